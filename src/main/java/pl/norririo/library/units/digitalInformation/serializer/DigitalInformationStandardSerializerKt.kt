@@ -1,0 +1,1 @@
+package pl.norririo.library.units.digitalInformation.serializer

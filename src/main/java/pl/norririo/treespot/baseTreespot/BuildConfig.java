@@ -1,0 +1,40 @@
+package pl.norririo.treespot.baseTreespot;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "pl.norririo.treespot.baseTreespot";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "2.0.9";
+  public static final int VERSION_CODE = 16;
+  public static final Boolean Audioguide = true;
+  public static final Boolean Events = true;
+  public static final Boolean Offers = false;
+  public static final Boolean News = false;
+  public static final Boolean Articles = false;
+  public static final Boolean UserAccount = false;
+  public static final Boolean Favourites = false;
+  public static final Boolean Trips = true;
+  public static final Boolean Quests = false;
+  public static final Boolean Places = true;
+  public static final Boolean Categories = false;
+  public static final Boolean TrailNetwork = false;
+  public static final Boolean QrCode = false;
+  public static final Boolean Weather = true;
+  public static final Boolean Panoramas = false;
+  public static final Boolean OldPhoto = false;
+  public static final Boolean ReportProblem = false;
+  public static final Boolean WasteCollection = false;
+  public static final Boolean PublicTransport = false;
+  public static final Boolean CS = BuildConfig.Articles;
+  public static final Boolean DE = BuildConfig.Articles;
+  public static final Boolean EN = BuildConfig.Audioguide;
+  public static final Boolean FR = BuildConfig.Articles;
+  public static final Boolean IT = BuildConfig.Articles;
+  public static final Boolean LT = BuildConfig.Articles;
+  public static final Boolean PL = BuildConfig.Events;
+  public static final Boolean RO = BuildConfig.Articles;
+  public static final Boolean RU = BuildConfig.Articles;
+  public static final Boolean SK = BuildConfig.Articles;
+  public static final Boolean UK = BuildConfig.Articles;
+  public static final String API_URL = "https://api.citymaps.example/";
+}

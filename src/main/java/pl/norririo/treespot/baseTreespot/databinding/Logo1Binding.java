@@ -1,0 +1,71 @@
+package pl.norririo.treespot.baseTreespot.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import pl.norririo.treespot.baseTreespot.R;
+
+/**
+ * Binds logo1, whose root must be a MotionLayout containing a view with id app_logo.
+ */
+public final class Logo1Binding implements ViewBinding {
+  @NonNull
+  private final MotionLayout rootView;
+
+  @NonNull
+  public final ImageView appLogo;
+
+  private Logo1Binding(@NonNull MotionLayout rootView, @NonNull ImageView appLogo) {
+    this.rootView = rootView;
+    this.appLogo = appLogo;
+  }
+
+  @Override
+  @NonNull
+  public MotionLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static Logo1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Logo1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // Attach stays false here so the root gets parent-derived layout params first. If
+    // attachToParent is true, parent must be non-null.
+    View root = inflater.inflate(R.layout.logo1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Logo1Binding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.app_logo;
+      ImageView appLogo = ViewBindings.findChildViewById(rootView, id);
+      if (appLogo == null) {
+        break missingId;
+      }
+
+      // A root of another type throws ClassCastException here, not the missing-view error.
+      return new Logo1Binding((MotionLayout) rootView, appLogo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
