@@ -32,7 +32,7 @@ data class Distance(
      */
     constructor(value: Long, distanceUnit: DistanceUnit) : this(distanceUnit.scale * value)
 
-    fun inTime(duration: Duration): Speed = Speed.from(distance = this, time = duration)
+    fun inTime(duration: Duration): Speed? = Speed.from(distance = this, duration = duration)
 
     // Returns null when the speed is zero, since no finite duration exists then.
     fun withSpeed(speed: Speed): Duration? = if (speed.inKilometersPerHour != 0.0) {

@@ -1,0 +1,6 @@
+package pl.norririo.library.weatherEngineLibrary.translator
+
+enum class DescriptionType {
+    SHORT,
+    LONG,
+}
