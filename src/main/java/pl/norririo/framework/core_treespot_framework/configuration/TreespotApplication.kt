@@ -1,0 +1,28 @@
+package pl.norririo.framework.core_treespot_framework.configuration
+
+import android.app.Application
+import pl.norririo.treespot.baseTreespot.BuildConfig
+
+/**
+ * The base of the app's Application: it keeps the running instance and the app-wide settings
+ * that code outside an Activity reads.
+ */
+abstract class TreespotApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        application = this
+    }
+
+    companion object {
+        lateinit var application: Application
+
+        /**
+         * The API's base URL, without a trailing slash: the system property `treespot.apiUrl`
+         * where it is set (the README's start and the tests point it at the API stand-in), else
+         * the build's API_URL.
+         */
+        val baseUrl: String
+            get() = System.getProperty("treespot.apiUrl", BuildConfig.API_URL).trimEnd('/')
+    }
+}
