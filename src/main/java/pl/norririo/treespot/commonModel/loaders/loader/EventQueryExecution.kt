@@ -11,7 +11,7 @@ internal class EventQueryExecution(
      * is suspended are applied.
      */
     suspend fun execute() {
-        val events = loader.appEventRepository.getEvents(rawSql = rawSql)
+        val events = loader.appEventRepository.getEvents(sql = rawSql)
         val handled = loader.outHandler.handle(loader.currentModifiers, events)
         loader.onLoaded(handled)
     }

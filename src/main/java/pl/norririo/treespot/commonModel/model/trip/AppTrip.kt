@@ -1,0 +1,16 @@
+package pl.norririo.treespot.commonModel.model.trip
+
+import pl.norririo.library.latLngAlt.LatLngAlt
+import pl.norririo.treespot.guideCommon.item.BaseItem
+import pl.norririo.treespot.guideCommon.multimedia.ItemMultimedia
+import pl.norririo.treespot.guideCommon.trip.Trip
+import pl.norririo.treespot.guideCommon.trip.TripDetail
+
+data class AppTrip(val trip: Trip) : BaseItem by trip
+
+data class AppTripDetail(val tripDetail: TripDetail) {
+    val trip = AppTrip(tripDetail.trip)
+    val description: String get() = tripDetail.description
+    val multimedia: List<ItemMultimedia> get() = tripDetail.multimedia
+    val trace: List<LatLngAlt> get() = tripDetail.trace
+}
