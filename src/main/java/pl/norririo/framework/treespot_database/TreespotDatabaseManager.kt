@@ -3,6 +3,7 @@ package pl.norririo.framework.treespot_database
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.withContext
@@ -40,7 +41,9 @@ object TreespotDatabaseManager {
 
     private var helper: Helper? = null
 
-    private val mutableDatabaseUpdate = MutableSharedFlow<Unit>()
+    // The update never waits for its observers: one still busy with an earlier update gets the
+    // latest when it collects again.
+    private val mutableDatabaseUpdate = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /** Emits after each update of the database's content. */
     val observeDatabaseUpdate: SharedFlow<Unit> = mutableDatabaseUpdate
@@ -69,6 +72,6 @@ object TreespotDatabaseManager {
                 db.endTransaction()
             }
         }
-        mutableDatabaseUpdate.emit(Unit)
+        mutableDatabaseUpdate.tryEmit(Unit)
     }
 }
