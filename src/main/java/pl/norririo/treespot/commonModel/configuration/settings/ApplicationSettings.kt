@@ -31,7 +31,7 @@ object ApplicationSettings : AbstractApplicationSettings() {
      */
     val defaultCameraUpdate
         get() = CameraPositionUpdate.ToPointZoom(
-            cameraPoint = baseCameraUpdateIngredients.first.toLatLng(),
+            position = baseCameraUpdateIngredients.first.toLatLng(),
             zoom = baseCameraUpdateIngredients.second.toDouble()
         )
 }

@@ -1,0 +1,5 @@
+package pl.norririo.treespot.coretreespotbridge.router.segment
+
+enum class LineType {
+    NORMAL
+}
