@@ -12,7 +12,7 @@ import pl.norririo.framework.core_treespot_framework.configuration.TreespotAppli
 
 /**
  * The guide's database: items (places, trips, events) with their texts per language, categories,
- * multimedia, relations and trip traces, as the API's update brings them.
+ * multimedia, relations and trip traces, as the API's update brings them, and the user's saved routes.
  */
 object TreespotDatabaseManager {
 
@@ -29,6 +29,9 @@ object TreespotDatabaseManager {
             description TEXT, role TEXT)""",
         "CREATE TABLE relation (item_id INTEGER, related_id INTEGER, position INTEGER)",
         "CREATE TABLE trace_point (item_id INTEGER, position INTEGER, latitude REAL, longitude REAL, altitude REAL)",
+        // The user's saved routes; the update leaves them as they are.
+        "CREATE TABLE saved_route (uuid TEXT PRIMARY KEY, name TEXT, description TEXT, length REAL, duration REAL)",
+        "CREATE TABLE saved_route_point (uuid TEXT, position INTEGER, latitude REAL, longitude REAL, altitude REAL)",
     )
 
     /** The tables that one update replaces. */
