@@ -11,7 +11,10 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import pl.norririo.componentMainMap.features.map.mapRoute.widget.MapRouteWidget
+import pl.norririo.componentMainMap.features.mapRoute.MapRoute
 import pl.norririo.componentMainMap.features.mapRoute.loader.MapRouteLoader
+import pl.norririo.library.latLngAlt.LatLngAlt
+import pl.norririo.treespot.commonModel.action.Action
 import pl.norririo.framework.treespot_database.sqlBuilder.ItemSqlBuilder
 import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
 import pl.norririo.treespot.commonModel.model.poi.RoutePoi
@@ -37,6 +40,7 @@ data class CumulativeMapItems(
 
 sealed class MainMapViewEffect {
     data class OpenPoiDetail(val poi: RoutePoi) : MainMapViewEffect()
+    data class NavigateTo(val destination: LatLngAlt) : MainMapViewEffect()
     object RouteNotLoaded : MainMapViewEffect()
 }
 
@@ -100,5 +104,11 @@ class MainMapAndroidViewModel(
 
     fun requestPoiDetail(poi: RoutePoi) {
         mutableEffects.tryEmit(MainMapViewEffect.OpenPoiDetail(poi))
+    }
+
+    fun mapRouteActionSelected(action: Action, mapRoute: MapRoute) {
+        when (action.type) {
+            Action.Type.NAVIGATE_TO_START -> mutableEffects.tryEmit(MainMapViewEffect.NavigateTo(mapRoute.points.first()))
+        }
     }
 }
