@@ -30,11 +30,11 @@ class GoogleMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
     }
 
-    override fun postOnMap(block: (MapEngine<Bitmap>) -> Unit) = post(block)
+    override fun postOnMap(block: (MapEngine<Bitmap>) -> Unit) = runWithEngine(block)
 
-    fun postOnGoogleMap(block: (GoogleMap) -> Unit) = post { block(it.googleMap) }
+    fun postOnGoogleMap(block: (GoogleMap) -> Unit) = runWithEngine { block(it.googleMap) }
 
-    private fun post(block: (GoogleMapEngine) -> Unit) {
+    private fun runWithEngine(block: (GoogleMapEngine) -> Unit) {
         engine?.let(block) ?: pending.add(block)
     }
 

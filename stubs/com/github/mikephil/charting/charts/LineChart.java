@@ -77,7 +77,8 @@ public class LineChart extends View {
         float left = axisLeft.isDrawLabelsEnabled()
                 ? paint.measureText(axisLeft.formattedLabel(yMax)) + labelHeight : 0f;
         float top = labelHeight / 2;
-        float right = getWidth() - labelHeight;
+        float right = getWidth() - Math.max(labelHeight, xAxis.isDrawLabelsEnabled()
+                ? paint.measureText(xAxis.formattedLabel(xMax)) / 2 + 2 : 0f);
         float bottom = getHeight() - (xAxis.isDrawLabelsEnabled() ? labelHeight : 0f);
         if (drawGridBackground) {
             paint.setStyle(Paint.Style.FILL);
