@@ -1,6 +1,7 @@
 package pl.norririo.framework.core_treespot_framework.configuration
 
 import android.app.Application
+import pl.norririo.framework.core_treespot_framework.file.FileSettings
 import pl.norririo.treespot.baseTreespot.BuildConfig
 
 /**
@@ -16,6 +17,10 @@ abstract class TreespotApplication : Application() {
 
     companion object {
         lateinit var application: Application
+
+        /** Where the offline files (audio) are kept: under the app's files. */
+        val fileSettings: FileSettings
+            get() = FileSettings(application.filesDir)
 
         /**
          * The API's base URL, without a trailing slash: the system property `treespot.apiUrl`
