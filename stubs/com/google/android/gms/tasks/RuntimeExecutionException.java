@@ -1,0 +1,8 @@
+// Stands in for Google Play services' com.google.android.gms.tasks.RuntimeExecutionException.
+package com.google.android.gms.tasks;
+
+public class RuntimeExecutionException extends RuntimeException {
+    public RuntimeExecutionException(Throwable cause) {
+        super(cause);
+    }
+}
