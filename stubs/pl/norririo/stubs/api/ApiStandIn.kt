@@ -1,6 +1,7 @@
 // Stands in for the app's API server: a small HTTP server on localhost that answers the app's calls
 // from the files of a data folder. The guide's items: GET /update/items answers the folder's
-// items.json; their media: GET /media/<name> answers the folder's media/<name>; route finding:
+// items.json; their media: GET /media/<name> answers the folder's media/<name>, the map's raster
+// tiles GET /tiles/<z>/<x>/<y>.png the folder's tiles/<z>/<x>/<y>.png; route finding:
 // FindRouteHandler. Another call (weather forecast) is one more line in init.
 package pl.norririo.stubs.api
 
@@ -16,6 +17,7 @@ class ApiStandIn(private val dataFolder: File, port: Int = 0) {
     init {
         answer("/update/items") { File(dataFolder, "items.json").readIfFile() }
         answer("/media/") { File(dataFolder, it.requestURI.path.removePrefix("/")).readIfFile() }
+        answer("/tiles/") { File(dataFolder, it.requestURI.path.removePrefix("/")).readIfFile() }
         server.createContext("/route/find", FindRouteHandler())
     }
 

@@ -5,15 +5,17 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import pl.norririo.componentMainMap.features.map.MainMapAndroidViewModel
+import pl.norririo.library.audio_utils_library.viewModel.PlayerViewModel
 
 /**
- * The main map's view model for Koin; it takes the guide's repositories of GuideDataModule.
+ * The main map's view models for Koin; the map's takes the guide's repositories of GuideDataModule.
  */
 object MainMapModule {
 
     private val module: Module =
         module {
             viewModel { MainMapAndroidViewModel(androidApplication(), get(), get(), get(), get()) }
+            viewModel { PlayerViewModel() }
         }
 
     operator fun invoke(): Module = module
