@@ -20,6 +20,7 @@ import pl.norririo.library.sqlbuilder.sorter.SortOption
 import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
 import pl.norririo.stubs.api.ApiStandIn
 import pl.norririo.treespot.baseTreespot.service.BackgroundTaskServiceTest
+import pl.norririo.treespot.commonModel.loaders.loader.DefaultEventLoader
 import pl.norririo.treespot.commonModel.model.event.repository.AppEventRepositoryImpl
 import pl.norririo.treespot.commonModel.model.place.repository.AppPlaceDetailRepositoryImpl
 import pl.norririo.treespot.commonModel.model.place.repository.AppPlaceRepositoryImpl
@@ -88,6 +89,12 @@ class GuideDataTest {
         val named = PlaceModifierHandler().handle(listOf(ItemModifier.Name("  castle ")), loaded)
         assertEquals(listOf("Castle Hill"), named.map { it.name })
         assertEquals(loaded, PlaceModifierHandler().handle(listOf(ItemModifier.Name(" ")), loaded))
+
+        val events = mutableListOf<String>()
+        val loader = DefaultEventLoader(AppEventRepositoryImpl(repository)) { loadedEvents -> events += loadedEvents.map { it.name } }
+        loader.load(listOf(ItemModifier.Sort.Weight(false)))
+        loader.load(listOf(ItemModifier.Name("concert")))
+        assertEquals(listOf("Summer Fair", "Organ Concert", "Organ Concert"), events)
     }
 
     @Test

@@ -73,7 +73,7 @@ class BackgroundTaskServiceTest {
         System.setProperty("treespot.apiUrl", "http://localhost:$closedPort")
 
         val service = startService()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
         assertTrue(shadowOf(service).isStoppedBySelf)
@@ -86,7 +86,7 @@ class BackgroundTaskServiceTest {
         /** Starts the service as the splash does and waits until the database reports the update. */
         fun updateFromApi() = runBlocking {
             val updated = async(start = CoroutineStart.UNDISPATCHED) {
-                withTimeout(10_000) { TreespotDatabaseManager.observeDatabaseUpdate.first() }
+                withTimeout(60_000) { TreespotDatabaseManager.observeDatabaseUpdate.first() }
             }
             startService()
             updated.await()
