@@ -149,6 +149,28 @@ def unpack_aars():
     return res_dirs, packages
 
 
+def stage_app_res():
+    """aapt v1 has no navigation type: each res/navigation/NAME.xml goes in as xml/NAME.xml with a
+    navigation resource NAME that points at it, so R.navigation.NAME, getIdentifier(NAME,
+    "navigation", ...) and NavInflater all find the graph."""
+    res = os.path.join(ROOT, "src/main/res")
+    navigation = os.path.join(res, "navigation")
+    if not os.path.isdir(navigation):
+        return res
+    out = os.path.join(TARGET, "app-res")
+    shutil.rmtree(out, ignore_errors=True)
+    shutil.copytree(res, out, ignore=lambda folder, _: ["navigation"] if folder == res else [])
+    os.makedirs(os.path.join(out, "xml"), exist_ok=True)
+    os.makedirs(os.path.join(out, "values"), exist_ok=True)
+    aliases = []
+    for name in sorted(os.listdir(navigation)):
+        shutil.copy(os.path.join(navigation, name), os.path.join(out, "xml", name))
+        aliases.append('    <item type="navigation" name="%s">@xml/%s</item>\n' % ((name[:-4],) * 2))
+    with open(os.path.join(out, "values", "navigation_graphs.xml"), "w", encoding="utf-8") as f:
+        f.write("<resources>\n" + "".join(aliases) + "</resources>\n")
+    return out
+
+
 def run_aapt(res_dirs, packages):
     gen = os.path.join(TARGET, "generated-sources/r")
     shutil.rmtree(gen, ignore_errors=True)
@@ -156,7 +178,7 @@ def run_aapt(res_dirs, packages):
     command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
                "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"), "-I", FRAMEWORK,
                "-J", gen, "-F", os.path.join(TARGET, "resources.ap_"),
-               "-S", os.path.join(ROOT, "src/main/res")]
+               "-S", stage_app_res()]
     for res in res_dirs:
         command += ["-S", res]
     command += ["--extra-packages", ":".join(EXTRA_PACKAGES + packages)]

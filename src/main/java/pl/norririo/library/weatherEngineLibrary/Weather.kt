@@ -58,13 +58,13 @@ class Weather internal constructor(
     /**
      * Gets time description in format d MMM, HH:mm
      */
-    fun getTimeDescription(): String = simpleDateFormat.format(Date(time.toLongMilliseconds()))
+    fun getTimeDescription(): String = simpleDateFormat.format(Date(time.inWholeMilliseconds))
 
     /**
      * Gets time description
      */
     fun getTimeDescription(simpleDateFormat: SimpleDateFormat): String =
-        simpleDateFormat.format(Date(time.toLongMilliseconds()))
+        simpleDateFormat.format(Date(time.inWholeMilliseconds))
 
     /**
      * Gets date type,
@@ -78,9 +78,9 @@ class Weather internal constructor(
         now -> DateType.NOW
         // now is checked first, so current data reports NOW even on today's date; time is read as
         // milliseconds since the epoch.
-        compare(time.toLongMilliseconds(), 0) -> DateType.TODAY
-        compare(time.toLongMilliseconds(), 1) -> DateType.TOMORROW
-        compare(time.toLongMilliseconds(), 2) -> DateType.THE_DAY_AFTER_TOMORROW
+        compare(time.inWholeMilliseconds, 0) -> DateType.TODAY
+        compare(time.inWholeMilliseconds, 1) -> DateType.TOMORROW
+        compare(time.inWholeMilliseconds, 2) -> DateType.THE_DAY_AFTER_TOMORROW
         else -> DateType.OTHER
     }
 

@@ -24,33 +24,33 @@ internal class ForecastApi(
             }
 
             // The current observation is added first. It is stamped with the device clock and
-            // marked isNow.
+            // marked now.
             add(currentWeather.run {
                 // Wind speed is multiplied by 3.6 (m/s to km/h, e.g. 5 becomes 18). Direction is
                 // rounded to two decimals, rain and snow to three, and a missing value falls back
                 // to 0. weather must hold at least one entry, or first() throws.
                 Weather(
-                    dateTime = Date().time.milliseconds,
+                    time = Date().time.milliseconds,
                     temperature = main.temperature.toInt(),
-                    isNow = true,
-                    cityName = name,
-                    countryCode = sys?.country,
-                    conditionId = weather.first().id,
+                    now = true,
+                    city = name,
+                    countryCode = sys?.country.orEmpty(),
+                    id = weather.first().id,
                     pressure = main.pressure.toInt(),
                     humidity = main.humidity.toInt(),
-                    wind = wind?.run{ Math.round(speed.times(3.6)).toInt() } ?: 0,
-                    windDirection = wind?.degrees?.run{ Math.round(times(100.0)) / 100.0 },
-                    clouds = clouds?.cloudiness?.toInt() ?: 0,
+                    windSpeed = wind?.run{ Math.round(speed.times(3.6)).toInt() } ?: 0,
+                    windAngle = wind?.degrees?.run{ Math.round(times(100.0)) / 100.0 },
+                    cloudiness = clouds?.cloudiness?.toInt() ?: 0,
                     rain = rain?.rainVolumeLast3h?.run{ Math.round(times(1000.0)) / 1000.0 } ?: 0.0,
                     snow = snow?.snowVolumeLast3h?.run{ Math.round(times(1000.0)) / 1000.0 } ?: 0.0,
                     sunrise = sunriseToday,
                     sunset = sunsetToday,
-                    weatherIcon = weather.firstOrNull()?.icon
+                    icon = weather.firstOrNull()?.icon
                 )
             })
 
             forecast.list.forEachIndexed { index, it ->
-                val time = it.forecastTime.milliseconds
+                val time = (it.forecastTime * 1000).milliseconds
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = time.inWholeMilliseconds
 
@@ -72,22 +72,22 @@ internal class ForecastApi(
 
                 val weather = it.run {
                     Weather(
-                        dateTime = time,
+                        time = time,
                         temperature = mainParameters.temperature.roundToInt(),
-                        isNow = false,
-                        cityName = forecast.city.name,
+                        now = false,
+                        city = forecast.city.name,
                         countryCode = forecast.city.country,
-                        conditionId = weatherList.first().id,
+                        id = weatherList.first().id,
                         pressure = mainParameters.pressure.roundToInt(),
                         humidity = mainParameters.humidity.roundToInt(),
-                        wind = wind?.run{ speed.times(3.6).roundToInt() } ?: 0,
-                        windDirection = wind?.degrees?.run{ (times(100.0)).roundToInt().toDouble() / 100.0},
-                        clouds = clouds?.cloudiness?.toInt() ?: 0,
+                        windSpeed = wind?.run{ speed.times(3.6).roundToInt() } ?: 0,
+                        windAngle = wind?.degrees?.run{ (times(100.0)).roundToInt().toDouble() / 100.0},
+                        cloudiness = clouds?.cloudiness?.toInt() ?: 0,
                         rain = rain?.rainVolumeLast3h?.run{ (times(1000.0)).roundToInt().toDouble() / 1000.0 } ?: 0.0,
                         snow = snow?.snowVolumeLast3h?.run{ (times(1000.0)).roundToInt().toDouble() / 1000.0 } ?: 0.0,
                         sunrise = sunrise,
                         sunset = sunset,
-                        weatherIcon = weatherList.firstOrNull()?.icon
+                        icon = weatherList.firstOrNull()?.icon
                     )
                 }
 
