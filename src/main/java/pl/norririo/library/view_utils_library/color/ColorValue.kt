@@ -5,7 +5,7 @@ import androidx.annotation.ColorInt
 /**
  * A colour to draw with; [forDarkMode] tells whether it was chosen for a dark map.
  */
-data class ColorValue(@ColorInt val color: Int, val forDarkMode: Boolean) {
+data class ColorValue(@ColorInt val firstColor: Int, val forDarkMode: Boolean) {
 
     companion object {
         fun fromColor(@ColorInt color: Int, forDarkMode: Boolean) = ColorValue(color, forDarkMode)
