@@ -1,7 +1,8 @@
 // Stands in for the app's API server: a small HTTP server on localhost that answers the app's calls
 // from the files of a data folder. The guide's items: GET /update/items answers the folder's
-// items.json; their media: GET /media/<name> answers the folder's media/<name>. Another call (weather
-// forecast, route finding) is one more answer(...) line in init.
+// items.json; their media: GET /media/<name> answers the folder's media/<name>; the weather forecast:
+// GET /weather/forecast answers the folder's forecast.json. Another call (route finding) is one more
+// answer(...) line in init.
 package pl.norririo.stubs.api
 
 import com.sun.net.httpserver.HttpExchange
@@ -16,6 +17,7 @@ class ApiStandIn(private val dataFolder: File, port: Int = 0) {
     init {
         answer("/update/items") { File(dataFolder, "items.json").readIfFile() }
         answer("/media/") { File(dataFolder, it.requestURI.path.removePrefix("/")).readIfFile() }
+        server.createContext("/weather/forecast", ForecastHandler(dataFolder))
     }
 
     /** The base URL the app is pointed at (its `treespot.apiUrl`). */

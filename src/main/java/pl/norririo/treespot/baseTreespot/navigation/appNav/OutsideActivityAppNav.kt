@@ -40,7 +40,7 @@ import routing.core.type.RouteType
  * destination id in its extras. The map and trip detail screens start MainMapFeatureActivity
  * directly.
  */
-class OutsideActivityAppNav(
+open class OutsideActivityAppNav(
     private val context: Context,
     private val qrClick: () -> Unit
 ) : AppNavigation {

@@ -147,12 +147,13 @@ class HomeFragment :
             navigation.openSettings()
         }
 
-        // Any non-null search-state emission fades the search view in, then starts its queueing.
+        // Any non-null search-state emission fades the search view in, then starts its queueing
+        // (unless the view is gone by the end of the fade).
         viewModel.searchStateData.observeSkipNull(viewLifecycleOwner) { searchOpen ->
             requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search)
                 .fadeIn {
-                    requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search)
-                        .startQueeingWith(null, null)
+                    view?.findViewById<DefaultGlobalSearchView>(R.id.home_global_search)
+                        ?.startQueeingWith(null, null)
                 }
         }
 
@@ -171,8 +172,8 @@ class HomeFragment :
 
     private fun setupSearch() {
         // Each query emitted by the search view is answered by viewModel.getResult and pushed back
-        // to the same view. Collection runs only while the fragment is at least CREATED.
-        lifecycleScope.launchWhenCreated {
+        // to the same view. Collection runs while the view exists.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search)
                 .getQueryFlow().collect {
                     requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search)
@@ -208,6 +209,10 @@ class HomeFragment :
                     }
                 }
             }
+
+        // Starting a search opens it, so that Back closes it first.
+        requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search)
+            .setOnSearchOpened { if (viewModel.searchStateData.value != true) viewModel.changeSearchState() }
 
         requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search)
             .setOnQueryConfirmed {
