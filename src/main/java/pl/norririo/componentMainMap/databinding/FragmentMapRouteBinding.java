@@ -21,7 +21,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import pl.norririo.componentMainMap.R;
 import pl.norririo.componentMainMap.features.mapRoute.poiList.MapRoutePoiList;
-import pl.norririo.library.elevationChartLibrary.ElevationChartView;
+import pl.norririo.treespot.commonMap.graph.ElevationChartView;
 import pl.norririo.treespot.commonAudio.AudioLayout;
 
 /**
