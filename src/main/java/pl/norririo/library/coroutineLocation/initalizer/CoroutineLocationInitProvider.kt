@@ -29,8 +29,11 @@ class CoroutineLocationInitProvider : ContentProvider() {
         lateinit var appContext: Context
             internal set
 
-        val provider: FusedLocationProviderClient by lazy {
-            LocationServices.getFusedLocationProviderClient(appContext)
-        }
+        private var client: FusedLocationProviderClient? = null
+
+        /** The client of the current [appContext] (a test run starts a new app for each test). */
+        val provider: FusedLocationProviderClient
+            get() = client?.takeIf { it.applicationContext == appContext }
+                ?: LocationServices.getFusedLocationProviderClient(appContext).also { client = it }
     }
 }
