@@ -1,9 +1,16 @@
 package pl.norririo.library.audio_utils_library
 
 /**
- * A sound to play: a file on the device or a stream.
+ * A recording to play: a file on the device or a stream from a URL.
  */
 sealed class Audio {
-    data class File(val path: String) : Audio()
-    data class Url(val url: String) : Audio()
+    abstract val source: String
+
+    data class File(val path: String) : Audio() {
+        override val source get() = path
+    }
+
+    data class Url(val url: String) : Audio() {
+        override val source get() = url
+    }
 }

@@ -5,23 +5,25 @@ import pl.norririo.library.audio_utils_library.Audio
 import pl.norririo.library.audio_utils_library.AudioController
 
 /**
- * Keeps the audio being played across view changes; a new load replaces the one before.
+ * Keeps the player of a screen's recording while the screen's view comes and goes.
  */
 class PlayerViewModel : ViewModel() {
 
     var audioController: AudioController? = null
         private set
 
+    /** Takes [audio] in place of the recording loaded before, which stops. */
     fun load(audio: Audio): AudioController {
-        audioController?.release()
+        audioController?.stop()
         return AudioController(audio).also { audioController = it }
     }
 
     fun stop() {
-        audioController?.release()
+        audioController?.stop()
     }
 
     override fun onCleared() {
-        audioController?.release()
+        stop()
+        super.onCleared()
     }
 }

@@ -60,7 +60,7 @@ class TreespotTripMapRouteLoader private constructor(val tripId: Int) : MapRoute
             duration = Duration((detail.trip.duration ?: 0).toDouble()),
             description = detail.description,
             photos = detail.multimedia.filterNoRole().filterIsInstance<ItemMultimedia.ScaledPhoto.Image>()
-                .map { PhotoWithDescription(Photo(it.url), it.description) },
+                .map { PhotoWithDescription(Photo.Url(it.url), it.description) },
             audio = detail.multimedia.filterIsInstance<ItemMultimedia.Sound>(),
             pois = pois
         )
