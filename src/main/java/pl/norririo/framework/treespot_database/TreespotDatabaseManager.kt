@@ -32,6 +32,9 @@ object TreespotDatabaseManager {
         // The user's saved routes; the update leaves them as they are.
         "CREATE TABLE saved_route (uuid TEXT PRIMARY KEY, name TEXT, description TEXT, length REAL, duration REAL)",
         "CREATE TABLE saved_route_point (uuid TEXT, position INTEGER, latitude REAL, longitude REAL, altitude REAL)",
+        // The audio guide's history, kept across updates: visited places and the current place per trip.
+        "CREATE TABLE audio_visited_place (trip_id INTEGER, item_id INTEGER, PRIMARY KEY (trip_id, item_id))",
+        "CREATE TABLE audio_current_place (trip_id INTEGER PRIMARY KEY, item_id INTEGER)",
     )
 
     /** The tables that one update replaces. */

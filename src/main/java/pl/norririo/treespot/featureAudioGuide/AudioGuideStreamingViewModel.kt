@@ -8,6 +8,7 @@ import pl.norririo.library.audio_manager_library.manager.AudioguideManager
 import pl.norririo.library.audio_manager_library.model.AudioPlace
 import pl.norririo.library.architecture.lifecycledObject.LifecycledObject
 import pl.norririo.library.mvvm.architecture.liveData.observeEvent
+import pl.norririo.library.mvvm.architecture.liveData.postEvent
 import pl.norririo.library.mvvm.architecture.viewModel.BaseCoroutineViewModel
 
 /**
@@ -47,6 +48,7 @@ class AudioGuideStreamingViewModel(private val audioGuideManager: AudioguideMana
                 launch(DispatcherProvider.IO) {
                     // lastAudioPlace changes only for places that pass the filter above.
                     lastAudioPlace = audioPlace
+                    mutableNewAudioEffect.postEvent(AudioGuideStreamingViewEffect.NewAudioPlace(audioPlace))
                 }
             }
     }

@@ -1,0 +1,29 @@
+package pl.norririo.treespot.featureAudioGuide.moduleConfiguration
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import pl.norririo.framework.treespot_audioguide_framework.repository.AudioGuideRepository
+import pl.norririo.library.audio_manager_library.database.audio_trip.AudioTripRepository
+import pl.norririo.library.audio_manager_library.database.current_place.CurrentPlacesRepository
+import pl.norririo.library.audio_manager_library.database.visited_places.VisitedPlacesRepository
+import pl.norririo.library.audio_manager_library.manager.AudioguideManager
+import pl.norririo.treespot.featureAudioGuide.AudioGuideStreamingViewModel
+
+/**
+ * The audio guide's repositories (over the guide's database, so with GuideDataModule) and view models.
+ */
+object AudioGuideModule {
+
+    private val module: Module =
+        module {
+            single { AudioTripRepository(get()) }
+            single { VisitedPlacesRepository() }
+            single { CurrentPlacesRepository() }
+            single { AudioGuideRepository(get(), get(), get()) }
+            single { AudioguideManager(get()) }
+            viewModel { AudioGuideStreamingViewModel(get()) }
+        }
+
+    operator fun invoke(): Module = module
+}
