@@ -1,6 +1,7 @@
 // Stands in for the app's API server: a small HTTP server on localhost that answers the app's calls
 // from the files of a data folder. The guide's items: GET /update/items answers the folder's
-// items.json; their media: GET /media/<name> answers the folder's media/<name>; the weather forecast:
+// items.json; their media: GET /media/<name> answers the folder's media/<name>, the map's raster
+// tiles GET /tiles/<z>/<x>/<y>.png the folder's tiles/<z>/<x>/<y>.png; the weather forecast:
 // GET /weather/forecast answers forecast.json (ForecastHandler); route finding: FindRouteHandler.
 package pl.norririo.stubs.api
 
@@ -16,8 +17,9 @@ class ApiStandIn(private val dataFolder: File, port: Int = 0) {
     init {
         answer("/update/items") { File(dataFolder, "items.json").readIfFile() }
         answer("/media/") { File(dataFolder, it.requestURI.path.removePrefix("/")).readIfFile() }
-        server.createContext("/weather/forecast", ForecastHandler(dataFolder))
+        answer("/tiles/") { File(dataFolder, it.requestURI.path.removePrefix("/")).readIfFile() }
         server.createContext("/route/find", FindRouteHandler())
+        server.createContext("/weather/forecast", ForecastHandler(dataFolder))
     }
 
     /** The base URL the app is pointed at (its `treespot.apiUrl`). */
