@@ -10,6 +10,7 @@ import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.library.weatherEngineLibrary.AmistadWeather
 import pl.norririo.treespot.baseTreespot.ui.home.HomeModule
 import pl.norririo.treespot.commonModel.moduleConfiguration.GuideDataModule
+import pl.norririo.treespot.featureAudioGuide.moduleConfiguration.AudioGuideModule
 import pl.norririo.treespot.featureWeather.moduleConfiguration.WeatherModule
 
 class App : TreespotApplication() {
@@ -30,7 +31,7 @@ class App : TreespotApplication() {
         stopKoin()
         startKoin {
             androidContext(this@App)
-            modules(GuideDataModule(), HomeModule(), WeatherModule())
+            modules(GuideDataModule(), HomeModule(), WeatherModule(), AudioGuideModule())
         }
         AmistadWeather.initialize(this, "$baseUrl/weather/")
     }
