@@ -1,6 +1,8 @@
 // Stands in for the app's API server: a small HTTP server on localhost that answers the app's calls
 // from the files of a data folder. The guide's items: GET /update/items answers the folder's
-// items.json; their media: GET /media/<name> answers the folder's media/<name>; route finding:
+// items.json; their media: GET /media/<name> answers the folder's media/<name>; the app's pages
+// (about the app, accessibility statement, privacy policy): GET /pages/<slug> answers the folder's
+// pages/<slug>.html; route finding:
 // FindRouteHandler. Another call (weather forecast) is one more line in init.
 package pl.norririo.stubs.api
 
@@ -16,6 +18,7 @@ class ApiStandIn(private val dataFolder: File, port: Int = 0) {
     init {
         answer("/update/items") { File(dataFolder, "items.json").readIfFile() }
         answer("/media/") { File(dataFolder, it.requestURI.path.removePrefix("/")).readIfFile() }
+        answer("/pages/") { File(dataFolder, it.requestURI.path.removePrefix("/") + ".html").readIfFile() }
         server.createContext("/route/find", FindRouteHandler())
     }
 
