@@ -2,8 +2,8 @@
 // from the files of a data folder. The guide's items: GET /update/items answers the folder's
 // items.json; their media: GET /media/<name> answers the folder's media/<name>; the app's pages
 // (about the app, accessibility statement, privacy policy): GET /pages/<slug> answers the folder's
-// pages/<slug>.html; route finding:
-// FindRouteHandler. Another call (weather forecast) is one more line in init.
+// pages/<slug>.html; the weather forecast: GET /weather/forecast answers the folder's
+// forecast.json; route finding: FindRouteHandler. Another call is one more line in init.
 package pl.norririo.stubs.api
 
 import com.sun.net.httpserver.HttpExchange
@@ -20,6 +20,7 @@ class ApiStandIn(private val dataFolder: File, port: Int = 0) {
         answer("/media/") { File(dataFolder, it.requestURI.path.removePrefix("/")).readIfFile() }
         answer("/pages/") { File(dataFolder, it.requestURI.path.removePrefix("/") + ".html").readIfFile() }
         server.createContext("/route/find", FindRouteHandler())
+        server.createContext("/weather/forecast", ForecastHandler(dataFolder))
     }
 
     /** The base URL the app is pointed at (its `treespot.apiUrl`). */
