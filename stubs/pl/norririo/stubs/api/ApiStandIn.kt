@@ -1,8 +1,10 @@
 // Stands in for the app's API server: a small HTTP server on localhost that answers the app's calls
 // from the files of a data folder. The guide's items: GET /update/items answers the folder's
 // items.json; their media: GET /media/<name> answers the folder's media/<name>, the map's raster
-// tiles GET /tiles/<z>/<x>/<y>.png the folder's tiles/<z>/<x>/<y>.png; the weather forecast:
-// GET /weather/forecast answers forecast.json (ForecastHandler); route finding: FindRouteHandler.
+// tiles GET /tiles/<z>/<x>/<y>.png the folder's tiles/<z>/<x>/<y>.png; the app's pages (about the
+// app, accessibility statement, privacy policy): GET /pages/<slug> answers the folder's
+// pages/<slug>.html; the weather forecast: GET /weather/forecast answers forecast.json
+// (ForecastHandler); route finding: FindRouteHandler. Another call is one more line in init.
 package pl.norririo.stubs.api
 
 import com.sun.net.httpserver.HttpExchange
@@ -18,6 +20,7 @@ class ApiStandIn(private val dataFolder: File, port: Int = 0) {
         answer("/update/items") { File(dataFolder, "items.json").readIfFile() }
         answer("/media/") { File(dataFolder, it.requestURI.path.removePrefix("/")).readIfFile() }
         answer("/tiles/") { File(dataFolder, it.requestURI.path.removePrefix("/")).readIfFile() }
+        answer("/pages/") { File(dataFolder, it.requestURI.path.removePrefix("/") + ".html").readIfFile() }
         server.createContext("/route/find", FindRouteHandler())
         server.createContext("/weather/forecast", ForecastHandler(dataFolder))
     }
