@@ -4,6 +4,7 @@ import android.os.Bundle
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import pl.norririo.componentMainMap.moduleConfiguration.MainMapModule
 import pl.norririo.framework.core_database.language.LanguageManager
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
@@ -30,7 +31,7 @@ class App : TreespotApplication() {
         stopKoin()
         startKoin {
             androidContext(this@App)
-            modules(GuideDataModule(), HomeModule(), WeatherModule())
+            modules(GuideDataModule(), HomeModule(), WeatherModule(), MainMapModule())
         }
         AmistadWeather.initialize(this, "$baseUrl/weather/")
     }
