@@ -8,6 +8,7 @@ import pl.norririo.framework.core_database.language.LanguageManager
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.library.weatherEngineLibrary.AmistadWeather
+import pl.norririo.treespot.baseTreespot.ui.guide.GuideScreensModule
 import pl.norririo.treespot.baseTreespot.ui.home.HomeModule
 import pl.norririo.treespot.commonModel.moduleConfiguration.GuideDataModule
 import pl.norririo.treespot.featureWeather.moduleConfiguration.WeatherModule
@@ -30,7 +31,7 @@ class App : TreespotApplication() {
         stopKoin()
         startKoin {
             androidContext(this@App)
-            modules(GuideDataModule(), HomeModule(), WeatherModule())
+            modules(GuideDataModule(), HomeModule(), WeatherModule(), GuideScreensModule())
         }
         AmistadWeather.initialize(this, "$baseUrl/weather/")
     }

@@ -58,7 +58,10 @@ class AppRun(dataFolder: File = File("data/sample")) {
             error("Timed out")
         }
 
-        fun AppActivity.currentDestination() = navHost().navController.currentDestination?.id
+        /** The shown destination; for a screen of a feature graph, that graph. */
+        fun AppActivity.currentDestination() = navHost().navController.currentDestination?.let { destination ->
+            destination.parent?.takeIf { it.id != R.id.app_navigation }?.id ?: destination.id
+        }
 
         fun AppActivity.navHost() =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -41,6 +41,9 @@ class LanguageManager(private val context: Context) {
 
         /** The current language, without a country ("en", "pl"). */
         val currentLocale: Locale
-            get() = Locale(Locale.getDefault().language)
+            @JvmName("currentLocale") get() = Locale(Locale.getDefault().language)
+
+        /** The same as [currentLocale], for callers that ask for it as a function. */
+        fun getCurrentLocale(): Locale = currentLocale
     }
 }

@@ -1,6 +1,9 @@
 package pl.norririo.treespot.guideCommon.place
 
+import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.library.latLngAlt.LatLngAlt
+import pl.norririo.library.photo_utils_library.Photo
+import pl.norririo.treespot.coretreespotbridge.multimedia.ImageSize
 import pl.norririo.treespot.guideCommon.item.BaseItem
 import pl.norririo.treespot.guideCommon.item.ItemId
 
@@ -12,4 +15,8 @@ data class Place(
     val address: String,
     val weight: Int,
     val isRecommended: Boolean,
-) : BaseItem
+) : BaseItem {
+    /** The picture of the place's main category, from the API's media: `category-<id>.png`. */
+    fun getCategoryPhoto(size: ImageSize) =
+        Photo.Url("${TreespotApplication.baseUrl}/media/category-$categoryId.png", size.maxSize)
+}

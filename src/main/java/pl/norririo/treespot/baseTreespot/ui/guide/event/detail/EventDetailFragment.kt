@@ -64,7 +64,7 @@ class EventDetailFragment : Fragment() {
   private val viewModel: EventDetailViewModel by createViewModelLazy(
     EventDetailViewModel::class,
     { findNavController().getViewModelStoreOwner(R.id.feature_event_detail).viewModelStore },
-    { KoinViewModelFactory(null, null) }
+    factoryProducer = { KoinViewModelFactory(null, null) }
   )
 
   override fun onCreateView(
