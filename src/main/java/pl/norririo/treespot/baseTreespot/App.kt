@@ -9,6 +9,7 @@ import pl.norririo.framework.core_database.language.LanguageManager
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.library.weatherEngineLibrary.AmistadWeather
+import pl.norririo.treespot.baseTreespot.ui.guide.GuideScreensModule
 import pl.norririo.treespot.baseTreespot.ui.home.HomeModule
 import pl.norririo.treespot.commonModel.moduleConfiguration.GuideDataModule
 import pl.norririo.treespot.featureAudioGuide.moduleConfiguration.AudioGuideModule
@@ -32,7 +33,7 @@ class App : TreespotApplication() {
         stopKoin()
         startKoin {
             androidContext(this@App)
-            modules(GuideDataModule(), HomeModule(), WeatherModule(), AudioGuideModule(), MainMapModule())
+            modules(GuideDataModule(), HomeModule(), WeatherModule(), AudioGuideModule(), MainMapModule(), GuideScreensModule())
         }
         AmistadWeather.initialize(this, "$baseUrl/weather/")
     }
