@@ -6,6 +6,8 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import pl.norririo.componentMainMap.features.map.MainMapAndroidViewModel
 import pl.norririo.library.audio_utils_library.viewModel.PlayerViewModel
+import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationViewModel
+import pl.norririo.library.navigationViewLibrary.NavigationViewModel
 
 /**
  * The main map's view models for Koin; the map's takes the guide's repositories of GuideDataModule.
@@ -16,6 +18,8 @@ object MainMapModule {
         module {
             viewModel { MainMapAndroidViewModel(androidApplication(), get(), get(), get(), get()) }
             viewModel { PlayerViewModel() }
+            viewModel { UserLocationViewModel() }
+            viewModel { NavigationViewModel() }
         }
 
     operator fun invoke(): Module = module

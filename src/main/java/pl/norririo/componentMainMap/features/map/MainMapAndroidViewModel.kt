@@ -42,6 +42,8 @@ sealed class MainMapViewEffect {
     data class OpenPoiDetail(val poi: RoutePoi) : MainMapViewEffect()
     data class NavigateTo(val destination: LatLngAlt) : MainMapViewEffect()
     object RouteNotLoaded : MainMapViewEffect()
+    /** The user closed the navigation along the route: the route's panel comes back. */
+    object NavigationClosed : MainMapViewEffect()
 }
 
 /**
@@ -100,6 +102,10 @@ class MainMapAndroidViewModel(
                 mutableEffects.tryEmit(MainMapViewEffect.RouteNotLoaded)
             }
         }
+    }
+
+    fun navigationClosed() {
+        mutableEffects.tryEmit(MainMapViewEffect.NavigationClosed)
     }
 
     fun requestPoiDetail(poi: RoutePoi) {

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.Locale
 import java.util.UUID
-import kotlin.time.seconds
+import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.collect
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.componentMainMap.R
@@ -165,7 +165,7 @@ class MainMapNavigationFragment : Fragment(R.layout.fragment_main_map_navigation
                 // utterance gets a fresh random id.
                 textToSpeech?.speak(speechText, TextToSpeech.QUEUE_ADD, null, UUID.randomUUID().toString())
                 // Adds a 2000 ms pause after every prompt, so queued prompts are spaced apart.
-                textToSpeech?.playSilentUtterance(2.seconds.toLongMilliseconds(), TextToSpeech.QUEUE_ADD, UUID.randomUUID().toString())
+                textToSpeech?.playSilentUtterance(2.seconds.inWholeMilliseconds, TextToSpeech.QUEUE_ADD, UUID.randomUUID().toString())
             }
         }
         navigationViewModel.navigationStateEvent.observeEvent(viewLifecycleOwner) {
