@@ -74,6 +74,7 @@ class MainMapFeatureActivity : AppCompatActivity(), MainMapActions, AppNavigatio
                 Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=${effect.destination.latitude},${effect.destination.longitude}"))
             )
             MainMapViewEffect.RouteNotLoaded -> Toast.makeText(this, R.string.map_route_not_loaded, Toast.LENGTH_LONG).show()
+            MainMapViewEffect.NavigationClosed -> Unit
         }
     }
 
