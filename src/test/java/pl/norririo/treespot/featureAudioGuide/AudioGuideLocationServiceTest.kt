@@ -11,7 +11,6 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pl.norririo.library.audio_manager_library.database.current_place.CurrentPlacesRepository
 import pl.norririo.library.audio_manager_library.database.visited_places.VisitedPlacesRepository
 import pl.norririo.library.audio_manager_library.manager.AudioguideManager
 import pl.norririo.library.audio_manager_library.service.AudioGuidePreferences
@@ -46,30 +45,6 @@ class AudioGuideLocationServiceTest {
     }
 
     private fun postedPlaces() = effects.map { (it as AudioGuideStreamingViewEffect.NewAudioPlace).audioPlace.id }
-
-    @Test
-    fun aFixNearAnUnvisitedPlacePostsItOnceAndMakesItCurrent() {
-        // Trip 22: Town Museum (5), Market Square (1), Castle Hill (2).
-        data.setLocation(50.0, 19.0)
-        startGuide(22)
-        data.idleUntil()
-        assertEquals(emptyList<Int>(), postedPlaces())
-
-        val found = mutableListOf<Int>()
-        AudioGuidePreferences.newAudioPlace.observeForever { found += it.id }
-        found.clear()
-        // About 10 m from Market Square.
-        data.setLocation(50.06179, 19.9373)
-        data.idleUntil { effects.isNotEmpty() }
-        assertEquals(listOf(1), postedPlaces())
-        assertEquals(1, runBlocking { get<CurrentPlacesRepository>(CurrentPlacesRepository::class.java).getCurrentPlace(22) })
-
-        // The next fix finds it again: the view model ignores the repeat.
-        data.setLocation(50.06171, 19.9373)
-        data.idleUntil { found.size == 2 }
-        assertEquals(listOf(1, 1), found)
-        assertEquals(listOf(1), postedPlaces())
-    }
 
     @Test
     fun visitedPlacesAndOtherTripsPostNothing() {

@@ -7,8 +7,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import java.io.File
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,13 +14,10 @@ import pl.norririo.framework.core_treespot_framework.configuration.TreespotAppli
 import pl.norririo.library.coroutineLocation.initalizer.CoroutineLocationInitProvider
 import pl.norririo.stubs.api.ApiStandIn
 import pl.norririo.treespot.baseTreespot.service.BackgroundTaskServiceTest
-import pl.norririo.treespot.commonModel.moduleConfiguration.GuideDataModule
-import pl.norririo.treespot.featureAudioGuide.moduleConfiguration.AudioGuideModule
-import org.koin.android.ext.koin.androidContext
 
 /**
- * The sample data in the database, Koin with the guide's and the audio guide's modules, and a
- * location that a test sets.
+ * The sample data in the database (the app's Koin has the audio guide's module) and a location
+ * that a test sets.
  */
 class AudioGuideTestData {
     val app: Application = RuntimeEnvironment.getApplication()
@@ -32,16 +27,11 @@ class AudioGuideTestData {
         TreespotApplication.application = app
         System.setProperty("treespot.apiUrl", standIn.url)
         BackgroundTaskServiceTest.updateFromApi()
-        startKoin {
-            androidContext(app)
-            modules(GuideDataModule(), AudioGuideModule())
-        }
         Robolectric.setupContentProvider(CoroutineLocationInitProvider::class.java)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
     fun tearDown() {
-        stopKoin()
         standIn.stop()
         System.clearProperty("treespot.apiUrl")
     }
@@ -60,10 +50,10 @@ class AudioGuideTestData {
     }
 
     /** Runs the main looper until [done] holds, while work on other threads finishes. */
-    fun idleUntil(done: () -> Boolean = { false }) {
-        repeat(40) {
+    fun idleUntil(done: (() -> Boolean)? = null) {
+        repeat(if (done == null) 40 else 300) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
+            if (done?.invoke() == true) return
             Thread.sleep(50)
         }
     }

@@ -8,7 +8,11 @@ import pl.norririo.library.audio_manager_library.database.audio_trip.AudioTripRe
 import pl.norririo.library.audio_manager_library.database.current_place.CurrentPlacesRepository
 import pl.norririo.library.audio_manager_library.database.visited_places.VisitedPlacesRepository
 import pl.norririo.library.audio_manager_library.manager.AudioguideManager
+import pl.norririo.library.coroutinePermission.CoroutinePermissions
+import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
 import pl.norririo.treespot.featureAudioGuide.AudioGuideStreamingViewModel
+import pl.norririo.treespot.featureAudioGuide.list.AudioGuideListViewModel
+import pl.norririo.treespot.featureAudioGuide.map.AudioGuideMapViewModel
 
 /**
  * The audio guide's repositories (over the guide's database, so with GuideDataModule) and view models.
@@ -23,6 +27,8 @@ object AudioGuideModule {
             single { AudioGuideRepository(get(), get(), get()) }
             single { AudioguideManager(get()) }
             viewModel { AudioGuideStreamingViewModel(get()) }
+            viewModel { AudioGuideListViewModel(get(), get(), get(), SuspendPermissions(CoroutinePermissions.instance)) }
+            viewModel { AudioGuideMapViewModel(get(), get()) }
         }
 
     operator fun invoke(): Module = module
