@@ -18,12 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,7 +32,6 @@ import pl.norririo.componentMainMap.features.mapRoute.actions.navigation.foregro
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.library.coroutineLocation.initalizer.CoroutineLocationInitProvider
 import pl.norririo.library.latLngAlt.LatLngAlt
-import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationViewModel
 import pl.norririo.library.navigationEngine.landmark.Landmark
 import pl.norririo.library.navigationEngine.navigation.NavigationTypes
 import pl.norririo.library.navigationViewLibrary.NavigationPort
@@ -79,13 +74,6 @@ class MainMapNavigationFragmentTest {
         TreespotApplication.application = app
         Robolectric.setupContentProvider(CoroutineLocationInitProvider::class.java)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        startKoin {
-            androidContext(app)
-            modules(module {
-                viewModel { NavigationViewModel() }
-                viewModel { UserLocationViewModel() }
-            })
-        }
     }
 
     @After
