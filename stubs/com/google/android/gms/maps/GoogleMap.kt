@@ -1,10 +1,12 @@
 // Stand-in for Google Play services maps: com.google.android.gms.maps.GoogleMap. It keeps what is
-// added to it (polylines, tile overlays), its camera, map type and my-location flag, so a run can
+// added to it (polylines, markers, tile overlays), its camera, map type and my-location flag, so a run can
 // read them; its MapView draws them.
 package com.google.android.gms.maps
 
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.TileOverlay
@@ -14,6 +16,7 @@ class GoogleMap internal constructor(private val onChange: () -> Unit) {
 
     val polylines = mutableListOf<Polyline>()
     val tileOverlays = mutableListOf<TileOverlay>()
+    val markers = mutableListOf<Marker>()
 
     var mapType = MAP_TYPE_NORMAL
         set(value) {
@@ -37,6 +40,14 @@ class GoogleMap internal constructor(private val onChange: () -> Unit) {
 
     fun addTileOverlay(options: TileOverlayOptions): TileOverlay =
         TileOverlay(this, options).also { tileOverlays.add(it); onChange() }
+
+    fun addMarker(options: MarkerOptions): Marker =
+        Marker(this, options).also { markers.add(it); onChange() }
+
+    internal fun remove(marker: Marker) {
+        markers.remove(marker)
+        onChange()
+    }
 
     internal fun remove(polyline: Polyline) {
         polylines.remove(polyline)

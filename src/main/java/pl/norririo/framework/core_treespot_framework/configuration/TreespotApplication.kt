@@ -29,5 +29,8 @@ abstract class TreespotApplication : Application() {
          */
         val baseUrl: String
             get() = System.getProperty("treespot.apiUrl", BuildConfig.API_URL).trimEnd('/')
+
+        /** Loads the API's pictures (category icons) into image views. */
+        val imageManager = ImageManager()
     }
 }

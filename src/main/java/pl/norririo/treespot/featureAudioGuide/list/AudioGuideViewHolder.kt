@@ -26,7 +26,7 @@ open class AudioGuideViewHolder(
     override fun bind(position: Int, entity: AudioListView) {
         audioGuideBinder.bind(entity)
         bindCategory(entity.categoryId)
-        bindAddress(entity.itemAddress)
+        bindAddress(entity.address)
     }
 
     /**
