@@ -42,9 +42,10 @@ class AudioGuideFragmentTest {
     private fun AppActivity.rows() =
         (findViewById<RecyclerView>(R.id.audio_guide_list).adapter as AudioGuideAdapter).currentList
 
-    /** Each row as "type name distance" (whole metres). */
-    private fun AppActivity.shownRows() =
-        rows().map { "${it.type} ${it.name} ${it.distanceFromUser?.inWholeMeters() ?: ""}".trim() }
+    /** Each row as "type name distance" (whole metres); a header as its type. */
+    private fun AppActivity.shownRows() = rows().map {
+        if (it.position == null) "${it.type}" else "${it.type} ${it.name} ${it.distanceFromUser?.inWholeMeters() ?: ""}".trim()
+    }
 
     @Test
     fun listsCurrentNextAndVisitedPlacesWithDistancesAndSkipMarksTheCurrentVisited() {
@@ -70,6 +71,22 @@ class AudioGuideFragmentTest {
         await { activity.rows().takeIf { rows -> rows.any { it.type == ViewType.Visited } } }
         assertEquals(
             listOf("CurrentHeader", "Current Market Square 360", "OtherHeader", "Other Castle Hill 678", "VisitedHeader", "Visited Town Museum 0"),
+            activity.shownRows()
+        )
+    }
+
+    @Test
+    fun withLocationOffThePlacesComeWithoutDistances() {
+        Robolectric.setupContentProvider(CoroutineLocationInitProvider::class.java)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        val activity = run.launch().also { controller = it }.get()
+        activity.appNavigation.openAudioGuideDetail(ItemId(22))
+        await { activity.rows().takeIf { it.isNotEmpty() } }
+        assertEquals(
+            listOf("CurrentHeader", "Current Town Museum", "OtherHeader", "Other Market Square", "Other Castle Hill"),
             activity.shownRows()
         )
     }

@@ -1,6 +1,8 @@
 package pl.norririo.treespot.featureAudioGuide
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,25 +13,29 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import pl.norririo.library.audio_manager_library.database.visited_places.VisitedPlacesRepository
-import pl.norririo.library.audio_manager_library.manager.AudioguideManager
 import pl.norririo.library.audio_manager_library.service.AudioGuidePreferences
 import pl.norririo.library.audio_manager_library.service.AudioguideMode
+import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 
+/** A3: the location service posts the place of the active trip that a fix is near; the streaming view model filters. */
 @RunWith(RobolectricTestRunner::class)
 class AudioGuideLocationServiceTest {
 
     private val data = AudioGuideTestData()
     private val effects = mutableListOf<AudioGuideStreamingViewEffect>()
+    private val viewModels = ViewModelStore()
+    private var service: ServiceController<AudioGuideLocationService>? = null
 
     @Before
     fun setUp() = data.setUp()
 
-    private var service: AudioGuideLocationService? = null
-
     @After
     fun tearDown() {
-        service?.onDestroy()
+        // A view model left observing the app-wide place events would take the next test's events.
+        viewModels.clear()
+        service?.destroy()
         data.idleUntil()
         data.tearDown()
     }
@@ -37,14 +43,49 @@ class AudioGuideLocationServiceTest {
     private fun startGuide(tripId: Int): AudioGuideStreamingViewModel {
         AudioGuidePreferences.activeTripId = tripId
         AudioGuideLocationService.startService(data.app, AudioguideMode.WALKING)
-        service = Robolectric.buildService(AudioGuideLocationService::class.java, shadowOf(data.app).nextStartedService).create().get()
-        return AudioGuideStreamingViewModel(get(AudioguideManager::class.java)).apply {
+        service = Robolectric.buildService(AudioGuideLocationService::class.java, shadowOf(data.app).nextStartedService).create()
+        return ViewModelProvider(viewModels, KoinViewModelFactory(null, null))[AudioGuideStreamingViewModel::class.java].apply {
             load(tripId)
             newAudioEffect.observeForever(Observer { event -> event?.getObject()?.let { effects += it } })
         }
     }
 
     private fun postedPlaces() = effects.map { (it as AudioGuideStreamingViewEffect.NewAudioPlace).audioPlace.id }
+
+    /** Sets the location and waits until the service has posted a place for it. */
+    private fun fixPostingAPlace(latitude: Double, longitude: Double) {
+        val lastPost = AudioGuidePreferences.newAudioPlaceEvent.value
+        data.setLocation(latitude, longitude)
+        data.idleUntil { AudioGuidePreferences.newAudioPlaceEvent.value !== lastPost }
+        data.idleUntil()
+    }
+
+    @Test
+    fun aFixNearAnUnvisitedPlacePostsItAndARepeatIsIgnored() {
+        data.setLocation(50.0, 19.0)
+        startGuide(22)
+        data.idleUntil()
+        // Market Square, the trip's second place.
+        fixPostingAPlace(50.0617, 19.9373)
+        assertEquals(listOf(1), postedPlaces())
+
+        fixPostingAPlace(50.0618, 19.9373)
+        assertEquals(listOf(1), postedPlaces())
+    }
+
+    @Test
+    fun placesArrivingWhileListeningAreIgnored() {
+        data.setLocation(50.0, 19.0)
+        val viewModel = startGuide(22)
+        viewModel.startListening()
+        data.idleUntil()
+        fixPostingAPlace(50.0617, 19.9373)
+        assertEquals(emptyList<Int>(), postedPlaces())
+
+        viewModel.stopListening()
+        fixPostingAPlace(50.0618, 19.9373)
+        assertEquals(listOf(1), postedPlaces())
+    }
 
     @Test
     fun visitedPlacesAndOtherTripsPostNothing() {

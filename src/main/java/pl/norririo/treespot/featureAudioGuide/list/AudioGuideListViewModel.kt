@@ -72,8 +72,9 @@ internal class AudioGuideListViewModel(
                         return@launch
                     }
                     // combine emits only after both flows have produced a value, so no Loaded
-                    // result follows Loading until the first location state arrives.
-                    val locationFlow = MutableSharedFlow<LatLng?>()
+                    // result follows Loading until the first location state arrives. The last
+                    // state is replayed: location off is handed on before combine collects.
+                    val locationFlow = MutableSharedFlow<LatLng?>(replay = 1)
                     val audioListFlow = audioGuideRepository.observeAudioItems(tripId)
                     val locationRequest = LocationRequests.slowLocationRequest
                     observeLocation(this, locationRequest, suspendPermissions) {
