@@ -42,8 +42,16 @@ class ObserveLocationTest {
         Robolectric.setupContentProvider(CoroutineLocationInitProvider::class.java)
     }
 
+    /**
+     * The observers leave their session (SessionManager outlives the test) once the cancelled
+     * coroutines have run on the main looper; a session left with an observer would keep serving
+     * the next test's equal request from this test's location client.
+     */
     @After
-    fun tearDown() = scope.cancel()
+    fun tearDown() {
+        scope.cancel()
+        idle()
+    }
 
     private fun location(latitude: Double, time: Long) = Location(LocationManager.GPS_PROVIDER).apply {
         this.latitude = latitude

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -15,13 +16,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import pl.norririo.library.coroutineLocation.initalizer.CoroutineLocationInitProvider
 import pl.norririo.treespot.baseTreespot.AppRun
 import pl.norririo.treespot.baseTreespot.AppRun.Companion.await
+import pl.norririo.treespot.baseTreespot.AppRun.Companion.currentDestination
+import pl.norririo.treespot.baseTreespot.AppRun.Companion.navHost
 import pl.norririo.treespot.baseTreespot.navigation.AppActivity
 import pl.norririo.treespot.featureAudioGuide.list.AudioGuideAdapter
 import pl.norririo.treespot.featureAudioGuide.list.viewData.ViewType
 import pl.norririo.treespot.guideCommon.item.ItemId
+import pl.norririo.treespot.guideCommon.item.getItemId
 
 /** A2: a trip's audio guide from the sample data (trip 22: Town Museum, Market Square, Castle Hill). */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +35,14 @@ class AudioGuideFragmentTest {
     private val run = AppRun()
     private val app = RuntimeEnvironment.getApplication()
     private var controller: ActivityController<AppActivity>? = null
+    private var service: ServiceController<AudioGuideLocationService>? = null
 
     @After
     fun stop() {
-        // Clears the screen's view models, so their location session ends with this test.
+        // Clears the screen's view models and ends the service, so their location sessions end
+        // with this test.
         controller?.pause()?.stop()?.destroy()
+        service?.destroy()
         await { true }
         run.stop()
     }
@@ -48,15 +56,14 @@ class AudioGuideFragmentTest {
     }
 
     @Test
-    fun listsCurrentNextAndVisitedPlacesWithDistancesAndSkipMarksTheCurrentVisited() {
+    fun listsCurrentNextAndVisitedPlacesWithDistancesSkipMarksTheCurrentVisitedAndTheGuideOpensAReachedPlace() {
         Robolectric.setupContentProvider(CoroutineLocationInitProvider::class.java)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 50.06
-                longitude = 19.933
-            }
-        )
+        val locationManager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locationManager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 50.06
+            longitude = 19.933
+        })
         val activity = run.launch().also { controller = it }.get()
         activity.appNavigation.openAudioGuideDetail(ItemId(22))
         await { activity.rows().takeIf { it.isNotEmpty() } }
@@ -73,6 +80,18 @@ class AudioGuideFragmentTest {
             listOf("CurrentHeader", "Current Market Square 360", "OtherHeader", "Other Castle Hill 678", "VisitedHeader", "Visited Town Museum 0"),
             activity.shownRows()
         )
+
+        // The started guide's service finds the user at Market Square: its audio opens.
+        activity.findViewById<View>(R.id.guide_button).performClick()
+        service = Robolectric.buildService(AudioGuideLocationService::class.java, shadowOf(app).nextStartedService).create()
+        await { true }
+        locationManager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 50.0617
+            longitude = 19.9373
+            elapsedRealtimeNanos = 60_000_000_000
+        })
+        await { activity.currentDestination().takeIf { it == R.id.feature_audio_dialog } }
+        assertEquals(1, activity.navHost().navController.currentBackStackEntry!!.arguments!!.getItemId()!!.id)
     }
 
     @Test
