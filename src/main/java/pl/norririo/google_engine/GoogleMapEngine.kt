@@ -4,14 +4,17 @@ import android.graphics.Bitmap
 
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.TileOverlay
 import com.google.android.gms.maps.model.TileOverlayOptions
 import com.google.android.gms.maps.model.TileProvider
 
 import pl.norririo.map_engine.cameraUpdate.CameraPositionUpdate
 import pl.norririo.map_engine.engine.MapEngine
+import pl.norririo.map_engine.marker.Marker
 import pl.norririo.map_engine.polyline.Polyline
 import pl.norririo.map_engine.polyline.PolylineOptions
 import pl.norririo.map_engine.tile.MapTile
@@ -45,6 +48,15 @@ class GoogleMapEngine(val googleMap: GoogleMap, private val density: Float) : Ma
     }
 
     override fun removePolyline(polyline: Polyline) = polyline.remove()
+
+    override fun addMarker(position: pl.norririo.library.latLngAlt.LatLng, icon: Bitmap): Marker {
+        val marker = googleMap.addMarker(
+            MarkerOptions().position(LatLng(position.latitude, position.longitude)).icon(BitmapDescriptorFactory.fromBitmap(icon))
+        )
+        return object : Marker {
+            override fun remove() = marker.remove()
+        }
+    }
 
     override fun updateCamera(update: CameraPositionUpdate) {
         val current = googleMap.cameraPosition

@@ -1,10 +1,12 @@
 // Stand-in for Google Play services maps: com.google.android.gms.maps.GoogleMap. It keeps what is
-// added to it (polylines, tile overlays), its camera, map type and my-location flag, so a run can
+// added to it (polylines, markers, tile overlays), its camera, map type and my-location flag, so a run can
 // read them; its MapView draws them.
 package com.google.android.gms.maps
 
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.TileOverlay
@@ -13,6 +15,7 @@ import com.google.android.gms.maps.model.TileOverlayOptions
 class GoogleMap internal constructor(private val onChange: () -> Unit) {
 
     val polylines = mutableListOf<Polyline>()
+    val markers = mutableListOf<Marker>()
     val tileOverlays = mutableListOf<TileOverlay>()
 
     var mapType = MAP_TYPE_NORMAL
@@ -35,11 +38,19 @@ class GoogleMap internal constructor(private val onChange: () -> Unit) {
     fun addPolyline(options: PolylineOptions): Polyline =
         Polyline(this, options).also { polylines.add(it); onChange() }
 
+    fun addMarker(options: MarkerOptions): Marker =
+        Marker(this, options).also { markers.add(it); onChange() }
+
     fun addTileOverlay(options: TileOverlayOptions): TileOverlay =
         TileOverlay(this, options).also { tileOverlays.add(it); onChange() }
 
     internal fun remove(polyline: Polyline) {
         polylines.remove(polyline)
+        onChange()
+    }
+
+    internal fun remove(marker: Marker) {
+        markers.remove(marker)
         onChange()
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Google Play services maps: com.google.android.gms.maps.MapView and
 // OnMapReadyCallback. It hands its GoogleMap to getMapAsync callers on the main thread, draws the
-// map's tile overlays and polylines in Web Mercator around the camera, and turns a drag into a
+// map's tile overlays, polylines and markers in Web Mercator around the camera, and turns a drag into a
 // camera move by gesture.
 package com.google.android.gms.maps
 
@@ -84,6 +84,12 @@ open class MapView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val layers = map.tileOverlays.map { it.zIndex to { drawTiles(canvas, it, left, top) } } +
             map.polylines.map { it.zIndex to { drawPolyline(canvas, it, left, top) } }
         layers.sortedBy { it.first }.forEach { it.second() }
+        // A marker's icon stands on its point, as the real map's default anchor puts it.
+        map.markers.forEach { marker ->
+            val icon = marker.icon?.bitmap ?: return@forEach
+            val point = project(marker.position)
+            canvas.drawBitmap(icon, point.x - left - icon.width / 2f, point.y - top - icon.height, null)
+        }
         canvas.restore()
     }
 

@@ -1,6 +1,8 @@
 package pl.norririo.map_engine.engine
 
+import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.map_engine.cameraUpdate.CameraPositionUpdate
+import pl.norririo.map_engine.marker.Marker
 import pl.norririo.map_engine.polyline.Polyline
 import pl.norririo.map_engine.polyline.PolylineOptions
 import pl.norririo.map_engine.tile.MapTile
@@ -13,6 +15,9 @@ interface MapEngine<Icon> {
     fun addPolyline(options: PolylineOptions): Polyline
 
     fun removePolyline(polyline: Polyline)
+
+    /** Shows [icon] standing on [position]. */
+    fun addMarker(position: LatLng, icon: Icon): Marker
 
     fun updateCamera(update: CameraPositionUpdate)
 

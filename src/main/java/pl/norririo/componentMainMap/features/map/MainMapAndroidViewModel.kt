@@ -42,6 +42,8 @@ sealed class MainMapViewEffect {
     data class OpenPoiDetail(val poi: RoutePoi) : MainMapViewEffect()
     data class NavigateTo(val destination: LatLngAlt) : MainMapViewEffect()
     object RouteNotLoaded : MainMapViewEffect()
+    /** Navigation along the route begins over the map, in place of the route's panel. */
+    data class StartNavigation(val mapRoute: MapRoute) : MainMapViewEffect()
     /** The user closed the navigation along the route: the route's panel comes back. */
     object NavigationClosed : MainMapViewEffect()
 }
@@ -115,6 +117,7 @@ class MainMapAndroidViewModel(
     fun mapRouteActionSelected(action: Action, mapRoute: MapRoute) {
         when (action.type) {
             Action.Type.NAVIGATE_TO_START -> mutableEffects.tryEmit(MainMapViewEffect.NavigateTo(mapRoute.points.first()))
+            Action.Type.NAVIGATE -> mutableEffects.tryEmit(MainMapViewEffect.StartNavigation(mapRoute))
         }
     }
 }

@@ -27,7 +27,10 @@ data class MapRoute(
     /** What the panel offers to do with the route. */
     val actions: List<Action>
         get() = if (points.isEmpty()) emptyList()
-        else listOf(Action(Action.Type.NAVIGATE_TO_START, Text.Resource(R.string.map_route_navigate_to_start)))
+        else listOf(
+            Action(Action.Type.NAVIGATE, Text.Resource(R.string.navigate)),
+            Action(Action.Type.NAVIGATE_TO_START, Text.Resource(R.string.map_route_navigate_to_start))
+        )
 
     /** Where the route comes from: a trip of the guide, a saved route or a found one. */
     sealed class Id {

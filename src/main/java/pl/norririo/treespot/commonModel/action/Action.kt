@@ -15,6 +15,8 @@ data class Action(
 ) {
     enum class Type {
         /** Navigation with Google Maps to the route's start. */
-        NAVIGATE_TO_START
+        NAVIGATE_TO_START,
+        /** The app's own navigation along the route. */
+        NAVIGATE
     }
 }

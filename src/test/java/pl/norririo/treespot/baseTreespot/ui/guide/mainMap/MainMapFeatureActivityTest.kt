@@ -1,11 +1,23 @@
 package pl.norririo.treespot.baseTreespot.ui.guide.mainMap
 
+import android.Manifest
+import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import android.widget.TextView
 import androidx.core.content.contentValuesOf
+import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.chip.Chip
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.TileProvider
 import java.io.File
+import java.util.concurrent.TimeUnit
 import kotlin.math.PI
 import kotlin.math.ln
 import kotlin.math.sin
@@ -13,9 +25,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -23,13 +37,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import pl.norririo.componentMainMap.features.map.MainMapFragment
 import pl.norririo.componentMainMap.features.mapRoute.MapRouteDetailFragment
+import pl.norririo.componentMainMap.features.mapRoute.actions.navigation.MainMapNavigationFragment
+import pl.norririo.componentMainMap.features.mapRoute.actions.navigation.foregroundService.NavigationService
 import pl.norririo.componentMainMap.features.mapRoute.loader.TreespotTripMapRouteLoader
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 import pl.norririo.library.android_utils_library.Text
+import pl.norririo.library.coroutineLocation.initalizer.CoroutineLocationInitProvider
 import pl.norririo.library.findRoutePanelUiLibrary.topPanel.FindRoutePoint
 import pl.norririo.library.findRoutePanelUiLibrary.topPanel.FindRouteSpecification
 import pl.norririo.library.latLngAlt.LatLng
+import pl.norririo.library.navigationViewLibrary.NavigationViewModel
 import pl.norririo.stubs.api.ApiStandIn
 import pl.norririo.treespot.baseTreespot.R
 import pl.norririo.treespot.baseTreespot.navigation.AppActivity
@@ -177,5 +195,65 @@ class MainMapFeatureActivityTest {
         townMuseum.performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(AppActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    private var time = 1_000L
+
+    private fun fixAt(latitude: Double, longitude: Double) {
+        // The location manager drops fixes that come sooner than the request's interval.
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        time += 10_000
+        val locationManager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            this.time = time
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        idle()
+    }
+
+    // Long enough for a frame, so that the pager lays its page out.
+    private fun idle() = ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+
+    @Test
+    fun navigationAlongTheTripFollowsTheFixesToItsEndAndBackClosesIt() {
+        val application = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(CoroutineLocationInitProvider::class.java)
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = launch(MainMapFeatureEntryPoint.WithMapRouteLoader(TreespotTripMapRouteLoader(ItemId(21))).getBundle())
+        idleUntil { googleMap(activity).polylines.isNotEmpty() }
+        fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_map_navigation_host) as NavHostFragment
+
+        fixAt(50.0617, 19.9373)
+        panel(activity).actionContainer.children.map { it as Chip }
+            .single { it.text == application.getString(R.string.navigate) }.performClick()
+        idle()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is MainMapNavigationFragment)
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(activity.findViewById<View>(R.id.bottom_sheet)).state)
+        assertEquals(NavigationService::class.java.name, shadowOf(application).nextStartedService.component!!.className)
+        assertEquals("1 km 41 m", text(R.id.distance_to_end))
+        // The trace's one turn, at its third point, marked on the map.
+        assertEquals(application.getString(R.string.navigation_turn_left), text(R.id.next_command))
+        assertEquals(listOf(50.06 to 19.933), googleMap(activity).markers.map { it.position.latitude to it.position.longitude })
+
+        fixAt(50.061, 19.935)
+        assertEquals("860 m", text(R.id.distance_to_end))
+        fixAt(50.07, 19.94)
+        assertEquals(application.getString(R.string.you_are_out_of_route), text(R.id.info_text))
+        activity.findViewById<View>(R.id.sound).performClick()
+        assertEquals(false, activity.getViewModel<NavigationViewModel>().soundEnabledLiveData.value)
+        activity.findViewById<View>(R.id.hide_top_panel).performClick()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.commands_pager).visibility)
+        fixAt(50.0541, 19.9354)
+        assertEquals(application.getString(R.string.end_of_the_route), text(R.id.info_text))
+        assertEquals(emptyList<Any>(), googleMap(activity).markers)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(NavigationService::class.java.name, shadowOf(application).nextStoppedService.component!!.className)
+        assertEquals(R.id.mainMapNoNavigation, host.navController.currentDestination!!.id)
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(activity.findViewById<View>(R.id.bottom_sheet)).state)
     }
 }
