@@ -16,6 +16,7 @@ import pl.norririo.map_engine.engine.MapEngine
 import pl.norririo.treespot.commonMap.tile.google.AmistadGoogleMapTileFactory
 import pl.norririo.componentMainMap.engineWrapper.GoogleEngineMapFragment
 import pl.norririo.componentMainMap.features.map.mapRoute.widget.MapRouteWidgetEvent
+import pl.norririo.componentMainMap.features.map.userLocation.UserLocationHandler
 import pl.norririo.componentMainMap.features.mapRoute.MapRoute
 import pl.norririo.google_engine.GoogleMapView
 import pl.norririo.library.android_utils_library.lazyFragment
@@ -26,6 +27,11 @@ import kotlin.math.log2
 import kotlin.math.sin
 import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.latLngAlt.LatLngAlt
+import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationButton
+import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationButtonState
+import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationViewModel
+import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
+import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.library.view_utils_library.color.ColorValue
 import pl.norririo.map_engine.cameraUpdate.CameraPositionUpdate
 import pl.norririo.treespot.coretreespotbridge.map.MapSegment
@@ -44,9 +50,22 @@ class MainMapFragment : GoogleEngineMapFragment() {
     }
 
     private val viewModel: MainMapAndroidViewModel by sharedViewModel()
+    private val userLocationViewModel: UserLocationViewModel by sharedViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        UserLocationHandler(mapView, requireContext(), userLocationViewModel).start(viewLifecycleOwner)
+        val userLocationButton = view.findViewById<UserLocationButton>(R.id.user_location_button)
+        // A click while following turns the map to the direction of travel.
+        userLocationButton.onClick {
+            userLocationViewModel.onUserLocationButtonClicked(
+                directionUp = userLocationViewModel.userLocationState == UserLocationButtonState.FOLLOW_LOCATION
+            )
+        }
+        userLocationViewModel.stateData.observeSkipNull(viewLifecycleOwner) {
+            userLocationButton.setState(it.buttonStateUser)
+            userLocationButton.rotation = it.rotation
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.cumulativeItems.collect { drawCumulativeItems(it, viewModel.mapRoute.stateFlow.value.mapRoute) } }

@@ -3,10 +3,12 @@ package pl.norririo.componentMainMap.features.map.userLocation
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.view.View
+import android.os.SystemClock
+import android.view.MotionEvent
 import com.google.android.gms.maps.GoogleMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,86 +21,102 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import pl.norririo.componentMainMap.R
+import pl.norririo.componentMainMap.features.map.MainMapFragment
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
-import pl.norririo.google_engine.GoogleMapView
 import pl.norririo.library.coroutineLocation.initalizer.CoroutineLocationInitProvider
 import pl.norririo.library.coroutinePermission.PermissionActivity
-import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationButtonState
-import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationViewModel
-import pl.norririo.treespot.commonMap.R
+import pl.norririo.treespot.baseTreespot.ui.guide.mainMap.MainMapFeatureActivity
+import pl.norririo.treespot.baseTreespot.ui.guide.mainMap.MainMapFeatureEntryPoint
+import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapPolicy
 
+/** The main map's user-location button, through the map activity as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
 class UserLocationHandlerTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val locationManager by lazy { shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager) }
-    private val mapView = GoogleMapView(app, null).apply {
-        measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 400, 400)
-    }
-    private val viewModel = UserLocationViewModel()
+    private lateinit var map: MainMapFragment
 
     @Before
     fun setUp() {
         TreespotApplication.application = app
         Robolectric.setupContentProvider(CoroutineLocationInitProvider::class.java)
-        mapView.loadMapAsync()
-        UserLocationHandler(mapView, app, viewModel).start(viewModel)
+        val extras = MainMapFeatureEntryPoint.WithPolicy(CumulativeMapPolicy.createDefault(0)).getBundle()
+        val activity = Robolectric.buildActivity(
+            MainMapFeatureActivity::class.java, Intent(app, MainMapFeatureActivity::class.java).putExtras(extras)
+        ).setup().get()
+        map = activity.supportFragmentManager.findFragmentById(
+            pl.norririo.treespot.baseTreespot.R.id.main_map_fragment_container
+        ) as MainMapFragment
         ShadowLooper.idleMainLooper()
     }
 
     private fun googleMap(): GoogleMap {
         var googleMap: GoogleMap? = null
-        mapView.postOnGoogleMap { googleMap = it }
+        map.concreteMapView.postOnGoogleMap { googleMap = it }
         return googleMap!!
     }
 
-    private fun location(latitude: Double, longitude: Double) = Location(LocationManager.GPS_PROVIDER).apply {
-        this.latitude = latitude
-        this.longitude = longitude
-        time = System.currentTimeMillis()
+    private fun clickButton() {
+        map.requireView().findViewById<android.view.View>(R.id.user_location_button).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun fix(latitude: Double, bearing: Float? = null) {
+        locationManager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            longitude = 19.94
+            bearing?.let { this.bearing = it }
+            time = System.currentTimeMillis()
+        })
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun drag() {
+        val view = map.concreteMapView.getChildAt(0)
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 150f).forEach { (action, x) ->
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 100f, 0))
+        }
+        ShadowLooper.idleMainLooper()
     }
 
     @Test
-    fun aFixShowsTheUserAndTheMapFollowsItUntilReset() {
+    fun theButtonShowsTheUserFollowsTurnsAndAPanStopsFollowing() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        locationManager.simulateLocation(location(50.06, 19.94))
+        fix(50.06)
 
-        viewModel.onUserLocationButtonClicked(directionUp = false)
-        ShadowLooper.idleMainLooper()
+        clickButton()
         assertTrue(googleMap().isMyLocationEnabled)
         assertEquals(50.06, googleMap().cameraPosition.target.latitude, 1e-9)
-        assertEquals(UserLocationButtonState.FOLLOW_LOCATION, viewModel.userLocationState)
-
-        locationManager.simulateLocation(location(50.07, 19.95))
-        ShadowLooper.idleMainLooper()
+        fix(50.07, bearing = 90f)
         assertEquals(50.07, googleMap().cameraPosition.target.latitude, 1e-9)
 
-        viewModel.resetToDefaultState()
-        ShadowLooper.idleMainLooper()
-        assertEquals(UserLocationButtonState.IDLE, viewModel.userLocationState)
-        locationManager.simulateLocation(location(50.08, 19.96))
-        ShadowLooper.idleMainLooper()
-        assertEquals(50.07, googleMap().cameraPosition.target.latitude, 1e-9)
+        // A second click while following turns the map to the direction of travel.
+        clickButton()
+        assertEquals(90f, googleMap().cameraPosition.bearing, 1e-3f)
+
+        drag()
+        val panned = googleMap().cameraPosition.target.longitude
+        fix(50.08)
+        assertEquals(panned, googleMap().cameraPosition.target.longitude, 1e-9)
     }
 
     @Test
     fun noPermissionOrLocationOffGivesItsToast() {
-        viewModel.onUserLocationButtonClicked(directionUp = false)
-        ShadowLooper.idleMainLooper()
+        clickButton()
         // The user denies the permission.
         val dialog = Robolectric.buildActivity(PermissionActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         dialog.get().onRequestPermissionsResult(1, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
         dialog.destroy()
         ShadowLooper.idleMainLooper()
-        assertEquals(app.getString(R.string.location_permission_denied), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(pl.norririo.treespot.commonMap.R.string.location_permission_denied), ShadowToast.getTextOfLatestToast())
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
-        viewModel.onUserLocationButtonClicked(directionUp = false)
-        ShadowLooper.idleMainLooper()
-        assertEquals(app.getString(R.string.location_disabled), ShadowToast.getTextOfLatestToast())
-        assertEquals(UserLocationButtonState.IDLE, viewModel.userLocationState)
+        clickButton()
+        assertEquals(app.getString(pl.norririo.treespot.commonMap.R.string.location_disabled), ShadowToast.getTextOfLatestToast())
     }
 }
