@@ -59,7 +59,8 @@ class MainMapFeatureActivity : AppCompatActivity(), MainMapActions, AppNavigatio
 
     override val paddings = MainMapPaddings()
 
-    private val map get() = (supportFragmentManager.findFragmentById(R.id.main_map_fragment_container) as MainMapFragment).mapView
+    // The gallery may lie over the map in its container.
+    private val map get() = supportFragmentManager.fragments.firstNotNullOf { it as? MainMapFragment }.mapView
 
     private val routePanel get() = BottomSheetBehavior.from(binding.bottomSheet)
 

@@ -76,10 +76,12 @@ class MainMapFeatureActivityTest {
         System.clearProperty("treespot.apiUrl")
     }
 
-    private fun launch(extras: Bundle) = Robolectric.buildActivity(
+    private fun screen(extras: Bundle) = Robolectric.buildActivity(
         MainMapFeatureActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), MainMapFeatureActivity::class.java).putExtras(extras)
-    ).setup().get()
+    ).setup()
+
+    private fun launch(extras: Bundle) = screen(extras).get()
 
     private fun googleMap(activity: MainMapFeatureActivity): GoogleMap {
         var map: GoogleMap? = null
@@ -221,7 +223,8 @@ class MainMapFeatureActivityTest {
         val application = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(CoroutineLocationInitProvider::class.java)
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val activity = launch(MainMapFeatureEntryPoint.WithMapRouteLoader(TreespotTripMapRouteLoader(ItemId(21))).getBundle())
+        val screen = screen(MainMapFeatureEntryPoint.WithMapRouteLoader(TreespotTripMapRouteLoader(ItemId(21))).getBundle())
+        val activity = screen.get()
         idleUntil { googleMap(activity).polylines.isNotEmpty() }
         fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_map_navigation_host) as NavHostFragment
@@ -255,5 +258,7 @@ class MainMapFeatureActivityTest {
         assertEquals(NavigationService::class.java.name, shadowOf(application).nextStoppedService.component!!.className)
         assertEquals(R.id.mainMapNoNavigation, host.navController.currentDestination!!.id)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(activity.findViewById<View>(R.id.bottom_sheet)).state)
+        // The location sessions outlive a test: the screen's view models end theirs with it.
+        screen.destroy()
     }
 }
