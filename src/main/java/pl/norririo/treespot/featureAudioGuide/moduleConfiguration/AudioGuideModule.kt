@@ -11,6 +11,7 @@ import pl.norririo.library.audio_manager_library.manager.AudioguideManager
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
 import pl.norririo.library.coroutinePermission.staticPermission.SuspendPermissions
 import pl.norririo.treespot.featureAudioGuide.AudioGuideStreamingViewModel
+import pl.norririo.treespot.featureAudioGuide.dialog.AudioDialogViewModel
 import pl.norririo.treespot.featureAudioGuide.list.AudioGuideListViewModel
 import pl.norririo.treespot.featureAudioGuide.map.AudioGuideMapViewModel
 
@@ -29,6 +30,7 @@ object AudioGuideModule {
             viewModel { AudioGuideStreamingViewModel(get()) }
             viewModel { AudioGuideListViewModel(get(), get(), get(), SuspendPermissions(CoroutinePermissions.instance)) }
             viewModel { AudioGuideMapViewModel(get(), get()) }
+            viewModel { AudioDialogViewModel(get()) }
         }
 
     operator fun invoke(): Module = module
