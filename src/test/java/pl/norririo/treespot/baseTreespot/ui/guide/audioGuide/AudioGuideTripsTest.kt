@@ -96,7 +96,7 @@ class AudioGuideTripsTest {
     }
 
     @Test
-    fun theAudioDialogShowsItsPlaceWithItsRecording() {
+    fun theAudioDialogShowsItsPlaceWithItsRecordingAndClosesWithoutOne() {
         val activity = run.launch().get()
         activity.navHost().navController.navigate(R.id.feature_audio_dialog, Bundle().putItemId(ItemId(1)))
         val dialog = await { activity.navHost().childFragmentManager.fragments.filterIsInstance<AudioDialogFragment>().firstOrNull() }
@@ -106,5 +106,12 @@ class AudioGuideTripsTest {
         assertTrue((view.findViewById<View>(R.id.category_icon).tag as Photo.Url).url.endsWith("/media/category-3.png"))
         val player = ViewModelProvider(dialog, KoinViewModelFactory(null, null))[PlayerViewModel::class.java]
         assertTrue(player.audioController!!.audio.source.endsWith("market-square-en.mp3"))
+
+        view.findViewById<View>(R.id.close_button).performClick()
+        await { activity.currentDestination().takeIf { it == R.id.homeFragment } }
+        // Castle Hill has no recording: its dialog closes itself.
+        activity.navHost().navController.navigate(R.id.feature_audio_dialog, Bundle().putItemId(ItemId(2)))
+        assertEquals(R.id.feature_audio_dialog, activity.currentDestination())
+        await { activity.currentDestination().takeIf { it == R.id.homeFragment } }
     }
 }
