@@ -15,8 +15,8 @@ import com.google.android.gms.maps.model.TileOverlayOptions
 class GoogleMap internal constructor(private val onChange: () -> Unit) {
 
     val polylines = mutableListOf<Polyline>()
-    val tileOverlays = mutableListOf<TileOverlay>()
     val markers = mutableListOf<Marker>()
+    val tileOverlays = mutableListOf<TileOverlay>()
 
     var mapType = MAP_TYPE_NORMAL
         set(value) {
@@ -38,19 +38,19 @@ class GoogleMap internal constructor(private val onChange: () -> Unit) {
     fun addPolyline(options: PolylineOptions): Polyline =
         Polyline(this, options).also { polylines.add(it); onChange() }
 
-    fun addTileOverlay(options: TileOverlayOptions): TileOverlay =
-        TileOverlay(this, options).also { tileOverlays.add(it); onChange() }
-
     fun addMarker(options: MarkerOptions): Marker =
         Marker(this, options).also { markers.add(it); onChange() }
 
-    internal fun remove(marker: Marker) {
-        markers.remove(marker)
-        onChange()
-    }
+    fun addTileOverlay(options: TileOverlayOptions): TileOverlay =
+        TileOverlay(this, options).also { tileOverlays.add(it); onChange() }
 
     internal fun remove(polyline: Polyline) {
         polylines.remove(polyline)
+        onChange()
+    }
+
+    internal fun remove(marker: Marker) {
+        markers.remove(marker)
         onChange()
     }
 

@@ -136,8 +136,6 @@ class AudioGuideFragment : GoogleEngineMapFragment(R.layout.fragment_audio_guide
                 map.addMarker(
                     MarkerOptions()
                         .position(LatLng(marker.getLatitude(), marker.getLongitude()))
-                        .title(marker.getTitle())
-                        .snippet(marker.getSnippet())
                         .icon(iconGenerator.getClusterItemIcon(marker))
                 )
             }
