@@ -10,6 +10,7 @@ import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.google.android.gms.maps.GoogleMap
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,18 +38,26 @@ class UserLocationHandlerTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val locationManager by lazy { shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager) }
     private lateinit var map: MainMapFragment
+    private lateinit var screen: org.robolectric.android.controller.ActivityController<MainMapFeatureActivity>
 
     @Before
     fun setUp() {
         TreespotApplication.application = app
         Robolectric.setupContentProvider(CoroutineLocationInitProvider::class.java)
         val extras = MainMapFeatureEntryPoint.WithPolicy(CumulativeMapPolicy.createDefault(0)).getBundle()
-        val activity = Robolectric.buildActivity(
+        screen = Robolectric.buildActivity(
             MainMapFeatureActivity::class.java, Intent(app, MainMapFeatureActivity::class.java).putExtras(extras)
-        ).setup().get()
-        map = activity.supportFragmentManager.findFragmentById(
+        ).setup()
+        map = screen.get().supportFragmentManager.findFragmentById(
             pl.norririo.treespot.baseTreespot.R.id.main_map_fragment_container
         ) as MainMapFragment
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Ends the screen, so its location session doesn't outlive the test. */
+    @After
+    fun tearDown() {
+        screen.pause().stop().destroy()
         ShadowLooper.idleMainLooper()
     }
 
