@@ -52,6 +52,8 @@ class AppActivity : AppCompatActivity(), AppNavigationProvider, DrawerMenuView {
         setContentView(binding.root)
         GraphCreator(this, AppFeatureFlags).setup(navController)
         DrawerView(appNavigation, this, AppFeatureFlags) {}.initClicks(binding.layoutDrawer.root)
+        // A drawer entry has navigated: its screen shows without the drawer over it.
+        navController.addOnDestinationChangedListener { _, _, _ -> binding.appRoot.closeDrawer(GravityCompat.START) }
         if (savedInstanceState == null) intent.extras?.let(::openFromExtras)
     }
 

@@ -1,8 +1,12 @@
 package pl.norririo.treespot.baseTreespot.ui.home
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.nio.file.Files
@@ -152,9 +156,23 @@ class HomeTest {
     @Test
     fun theDrawerAndTheShortcutsNavigate() {
         val activity = home()
-        activity.openMenu()
+        fun drawerOpen(): Boolean {
+            // The drawer slides as the screen is drawn: each frame moves it on.
+            val screen = activity.window.decorView
+            screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))
+            return activity.findViewById<DrawerLayout>(R.id.app_root).isDrawerOpen(GravityCompat.START)
+        }
+        fun openMenu() = activity.openMenu().also { await { Unit.takeIf { drawerOpen() } } }
+        fun drawerClosed() = await { Unit.takeUnless { drawerOpen() } }
+        openMenu()
         activity.tap(R.id.layout_drawer, R.id.events_ic)
         activity.openedWith(R.id.feature_events)
+        drawerClosed()
+        activity.back()
+        openMenu()
+        activity.tap(R.id.layout_drawer, R.id.settings_ic)
+        activity.openedWith(R.id.feature_settings)
+        drawerClosed()
         activity.back()
 
         activity.tap(R.id.home_fragment_root, R.id.food_title)
