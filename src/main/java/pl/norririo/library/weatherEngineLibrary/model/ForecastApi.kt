@@ -50,7 +50,7 @@ internal class ForecastApi(
             })
 
             forecast.list.forEachIndexed { index, it ->
-                val time = (it.forecastTime * 1000).milliseconds
+                val time = it.forecastTime.milliseconds
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = time.inWholeMilliseconds
 

@@ -3,8 +3,9 @@ package pl.norririo.library.weatherEngineLibrary.model
 import com.squareup.moshi.Json
 
 /*
- * The parts of the forecast service's answer that ForecastApi reads. Times are in seconds since
- * the epoch, temperatures in °C, wind speed in m/s, precipitation in mm.
+ * The parts of the forecast service's answer that ForecastApi reads. Sunrise and sunset are in
+ * seconds since the epoch, a forecast entry's time (dt) in milliseconds; temperatures in °C, wind
+ * speed in m/s, precipitation in mm.
  */
 
 internal class CurrentWeather(

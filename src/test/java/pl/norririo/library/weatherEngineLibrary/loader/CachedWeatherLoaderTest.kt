@@ -49,7 +49,7 @@ class CachedWeatherLoaderTest {
     fun forecastIsMappedFromTheServiceAnswer() {
         val now = Calendar.getInstance()
         val sunrise = (now.clone() as Calendar).apply { set(Calendar.HOUR_OF_DAY, 7); set(Calendar.MINUTE, 15) }
-        fun inDays(days: Int) = seconds((now.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, days) })
+        fun inDays(days: Int) = (now.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, days) }.timeInMillis
         serve(
             """{"weather": {"name": "Kraków", "main": {"temp": 3.2, "pressure": 1009, "humidity": 87},
                 "weather": [{"id": 500, "icon": "10d"}], "wind": {"speed": 5.0, "deg": 225.0},
