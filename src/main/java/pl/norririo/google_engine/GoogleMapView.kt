@@ -39,6 +39,7 @@ class GoogleMapView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     }
 
     fun onCreate(savedInstanceState: Bundle?) = mapView.onCreate(savedInstanceState)
+    fun onSaveInstanceState(outState: Bundle) = mapView.onSaveInstanceState(outState)
     fun onStart() = mapView.onStart()
     fun onResume() = mapView.onResume()
     fun onPause() = mapView.onPause()

@@ -1,7 +1,7 @@
 // Stand-in for Google Play services maps: com.google.android.gms.maps.MapView and
 // OnMapReadyCallback. It hands its GoogleMap to getMapAsync callers on the main thread, draws the
-// map's tile overlays, polylines and markers in Web Mercator around the camera, and turns a drag into a
-// camera move by gesture.
+// map's tile overlays, polylines and markers in Web Mercator around the camera, turns a drag into a
+// camera move by gesture, and keeps its camera in a saved state.
 package com.google.android.gms.maps
 
 import android.content.Context
@@ -17,6 +17,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import kotlin.math.PI
 import kotlin.math.atan
@@ -49,7 +50,17 @@ open class MapView @JvmOverloads constructor(context: Context, attrs: AttributeS
         Handler(Looper.getMainLooper()).post { callback.onMapReady(map) }
     }
 
-    fun onCreate(savedInstanceState: Bundle?) = Unit
+    /** The camera that [onSaveInstanceState] kept goes back on the map. */
+    fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getDoubleArray(CAMERA)?.let { (latitude, longitude, zoom, tilt, bearing) ->
+            map.moveCamera(CameraUpdate(CameraPosition(LatLng(latitude, longitude), zoom.toFloat(), tilt.toFloat(), bearing.toFloat())))
+        }
+    }
+
+    fun onSaveInstanceState(outState: Bundle) = map.cameraPosition.run {
+        outState.putDoubleArray(CAMERA, doubleArrayOf(target.latitude, target.longitude, zoom.toDouble(), tilt.toDouble(), bearing.toDouble()))
+    }
+
     fun onStart() = Unit
     fun onResume() = Unit
     fun onPause() = Unit
@@ -132,5 +143,6 @@ open class MapView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private companion object {
         const val TILE_SIZE = 256
+        const val CAMERA = "MapView.camera"
     }
 }

@@ -65,6 +65,15 @@ abstract class GoogleEngineMapFragment(@LayoutRes mapFragmentLayout: Int = R.lay
         super.onPause()
     }
 
+    /**
+     * The map view keeps its camera in the fragment's state, which onViewCreated hands back to it;
+     * a fragment whose view is gone has no map to keep.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (view != null) concreteMapView.onSaveInstanceState(outState)
+    }
+
     override fun onLowMemory() {
         super.onLowMemory()
         concreteMapView.onLowMemory()

@@ -129,7 +129,8 @@ class AudioGuideLocationService : LifecycleService(), CoroutineScope {
     }
 
     /**
-     * Creating notification channel for foreground service.
+     * Creating notification channel for foreground service. Its importance is low: a service's
+     * notification on a channel of no importance is refused from Android 8.1.
      *
      * @param channelId Channel id.
      * @param channelName Channel name.
@@ -142,7 +143,7 @@ class AudioGuideLocationService : LifecycleService(), CoroutineScope {
         val chan = NotificationChannel(
             channelId,
             channelName,
-            NotificationManager.IMPORTANCE_NONE
+            NotificationManager.IMPORTANCE_LOW
         )
         chan.lightColor = Color.BLUE
         chan.lockscreenVisibility = Notification.VISIBILITY_PRIVATE

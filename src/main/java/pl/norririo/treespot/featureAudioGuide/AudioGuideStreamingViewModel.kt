@@ -45,9 +45,10 @@ class AudioGuideStreamingViewModel(private val audioGuideManager: AudioguideMana
                     mutableAudioGuideState.value == AudioGuideState.LISTENING ||
                     mutableAudioGuideState.value is AudioGuideState.PREPARING
                 ) return@observeEvent
+                // lastAudioPlace changes only for places that pass the filter above, here on the
+                // main thread, so the next event compares with it.
+                lastAudioPlace = audioPlace
                 launch(DispatcherProvider.IO) {
-                    // lastAudioPlace changes only for places that pass the filter above.
-                    lastAudioPlace = audioPlace
                     mutableNewAudioEffect.postEvent(AudioGuideStreamingViewEffect.NewAudioPlace(audioPlace))
                 }
             }

@@ -2,7 +2,9 @@ package pl.norririo.componentMainMap.engineWrapper
 
 import android.graphics.Color
 import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,5 +53,22 @@ class GoogleEngineMapFragmentTest {
         assertEquals(listOf(LatLng(50.06, 19.93), LatLng(50.07, 19.94)), polyline.points)
         assertEquals(Color.RED, polyline.color)
         assertEquals(5f * activity.resources.displayMetrics.density, polyline.width)
+    }
+
+    @Test
+    fun theCameraStaysWhereItWasWhenTheScreenIsMadeAgain() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, RouteMapFragment()).commitNow()
+        fun googleMap(): GoogleMap {
+            ShadowLooper.idleMainLooper()
+            var googleMap: GoogleMap? = null
+            (controller.get().supportFragmentManager.fragments.single() as RouteMapFragment).concreteMapView.postOnGoogleMap { googleMap = it }
+            return googleMap!!
+        }
+        val camera = CameraPosition(LatLng(50.06, 19.93), 14f, 0f, 30f)
+        googleMap().moveCamera(CameraUpdateFactory.newCameraPosition(camera))
+
+        controller.recreate()
+        assertEquals(camera, googleMap().cameraPosition)
     }
 }

@@ -1,11 +1,13 @@
 package pl.norririo.treespot.featureAudioGuide
 
+import android.app.NotificationManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +67,9 @@ class AudioGuideLocationServiceTest {
         data.setLocation(50.0, 19.0)
         startGuide(22)
         data.idleUntil()
+        // A channel of no importance can't carry a foreground service's notification.
+        val channel = data.app.getSystemService(NotificationManager::class.java).getNotificationChannel("audioguide_service")
+        assertNotEquals(NotificationManager.IMPORTANCE_NONE, channel.importance)
         // Market Square, the trip's second place.
         fixPostingAPlace(50.0617, 19.9373)
         assertEquals(listOf(1), postedPlaces())

@@ -1,16 +1,24 @@
 package pl.norririo.treespot.featureWeather
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.view.animation.Transformation
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.treespot.baseTreespot.AppRun
@@ -38,6 +46,11 @@ class WeatherScreenTest {
         dataFolder.deleteRecursively()
     }
 
+    /** What a view shows of its alpha: its own times that of an animation kept on it. */
+    private fun shownAlpha(view: View) = view.alpha * (view.animation?.let { animation ->
+        Transformation().also { animation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), it) }.alpha
+    } ?: 1f)
+
     @Test
     fun theStartOpensTheWeatherOfTheDataFolderAndRetryReloadsAfterAFailure() {
         val activity = run.launch().get()
@@ -63,5 +76,12 @@ class WeatherScreenTest {
         assertEquals(4, days.adapter!!.itemCount)
         val firstDay = days.adapter!!.createViewHolder(days, 0).also { days.adapter!!.bindViewHolder(it, 0) }
         assertEquals("Light rain", firstDay.itemView.findViewById<TextView>(R.id.dayDescription).text.toString())
+
+        // At the run's time the sample's sun is down: the dark overlay ends at the night's 0.8.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val weatherView = screen.findViewById<ViewGroup>(R.id.weatherView)
+        val overlay = (0 until weatherView.childCount).map(weatherView::getChildAt)
+            .single { (it.background as? ColorDrawable)?.color == Color.BLACK }
+        assertEquals(0.8f, shownAlpha(overlay), 0.01f)
     }
 }

@@ -43,7 +43,8 @@ class PolylineStyledSegmentDrawer(mapView: AndroidMapView) : StyledSegmentDrawer
         }
     }
 
-    private fun clear() {
+    // Posted like draw, so it also takes off the polylines of a draw still waiting for the map.
+    private fun clear() = mapView.postOnMap {
         lastPolylines.forEach {
             it.remove()
         }

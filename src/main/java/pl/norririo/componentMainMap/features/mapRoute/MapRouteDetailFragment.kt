@@ -50,6 +50,8 @@ internal class MapRouteDetailFragment : Fragment(R.layout.fragment_map_route) {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
 
+        // A new view has nothing of the route rendered yet.
+        lastId = null
         observeViewModel()
         setupPoiList()
 

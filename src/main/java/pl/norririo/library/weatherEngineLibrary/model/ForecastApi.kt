@@ -31,13 +31,13 @@ internal class ForecastApi(
                 // to 0. weather must hold at least one entry, or first() throws.
                 Weather(
                     time = Date().time.milliseconds,
-                    temperature = main.temperature.toInt(),
+                    temperature = main.temperature.roundToInt(),
                     now = true,
                     city = name,
                     countryCode = sys?.country.orEmpty(),
                     id = weather.first().id,
-                    pressure = main.pressure.toInt(),
-                    humidity = main.humidity.toInt(),
+                    pressure = main.pressure.roundToInt(),
+                    humidity = main.humidity.roundToInt(),
                     windSpeed = wind?.run{ Math.round(speed.times(3.6)).toInt() } ?: 0,
                     windAngle = wind?.degrees?.run{ Math.round(times(100.0)) / 100.0 },
                     cloudiness = clouds?.cloudiness?.toInt() ?: 0,

@@ -99,10 +99,10 @@ internal class AudioGuideListViewModel(
                     mutableResultData.postValue(AudioGuideListViewResult.Failure)
                 }
             }
+            // This observer feeds currentLocationState and refreshes distances on a list that is
+            // already shown; it starts once, with the pipeline.
+            prepareLocationObserver()
         }
-        // This observer feeds currentLocationState and refreshes distances on a list that is
-        // already shown.
-        prepareLocationObserver()
     }
 
     private suspend fun mapToAudioList(contentList: List<AudioItem>): List<AudioListView> {

@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
-import android.view.animation.AlphaAnimation
-import android.view.animation.Animation
 import android.widget.FrameLayout
 
 import androidx.core.content.ContextCompat
@@ -75,6 +73,8 @@ constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context
     }
 
     fun setWeather(weather: Weather){
+        // Particles fade out unless the weather below says otherwise.
+        fadeOutPercent = 1f
         // Ids up to 531 mean rain, 532 to 622 mean snow, and anything higher is clear. For
         // example, rain 2.0 gives an emission rate of 250, and wind 3.0 gives speed 300.
         when {
@@ -127,22 +127,9 @@ constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context
     private fun setBgColor(weather: Weather) {
         val weatherTime = WeatherTime(weather)
         val darkness = weatherTime.computeDarkness()
-        // The animation starts from view.alpha, so onAnimationEnd stores the final value for the
-        // next call. For example, darkness 0.5 gives alpha 0.4.
-        val alphaAnimation = AlphaAnimation(view.alpha, (maxAlpha * darkness).toFloat())
-        alphaAnimation.duration = 800
-        alphaAnimation.fillAfter = true
-        alphaAnimation.isFillEnabled = true
-        alphaAnimation.setAnimationListener(object : Animation.AnimationListener{
-            override fun onAnimationStart(animation: Animation?) {}
-
-            override fun onAnimationEnd(animation: Animation?) {
-                view.alpha = (maxAlpha * darkness).toFloat()
-            }
-
-            override fun onAnimationRepeat(animation: Animation?) {}
-        })
-        view.startAnimation(alphaAnimation)
+        // The overlay's own alpha is animated from where it stands, so no second alpha multiplies
+        // it. For example, darkness 0.5 gives alpha 0.4.
+        view.animate().alpha((maxAlpha * darkness).toFloat()).setDuration(800)
     }
 
     private fun setWeatherData(weatherData: WeatherData) {

@@ -1,7 +1,7 @@
 package pl.norririo.treespot.baseTreespot.ui.home
 
 import android.os.Bundle
-import android.view.ViewTreeObserver
+import android.view.View
 import android.widget.ImageView
 import android.widget.ScrollView
 import androidx.activity.addCallback
@@ -69,10 +69,11 @@ class HomeFragment :
 
         setupSearch()
 
+        // The listener belongs to the scroll view, so it goes with the view.
         requireView().findViewById<ScrollView>(R.id.home_scroll_view)
-            .viewTreeObserver.addOnScrollChangedListener(
-            object : ViewTreeObserver.OnScrollChangedListener {
-                override fun onScrollChanged() {
+            .setOnScrollChangeListener(
+            object : View.OnScrollChangeListener {
+                override fun onScrollChange(v: View?, x: Int, y: Int, oldX: Int, oldY: Int) {
                     // Looks the scroll view up again on each scroll event rather than reusing the
                     // outer reference.
                     val nestedScrollView =

@@ -52,11 +52,10 @@ class HomeViewModel(
     }
 
     fun changeSearchState() {
-        // Flips the current value, treating null as false. postValue applies on the main thread
-        // later, so reading value right after still gives the old state.
-        mutableSearchStateData.postValue(
+        // Flips the current value, treating null as false. It is set at once (callers are on the
+        // main thread), so a second call right after flips it back.
+        mutableSearchStateData.value =
             !(searchStateData.value ?: false)
-        )
     }
 
     suspend fun getResult(clause: String): List<SearchResult> {

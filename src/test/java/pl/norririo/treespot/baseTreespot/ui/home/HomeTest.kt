@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.EditText
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -95,6 +97,25 @@ class HomeTest {
         activity.startedMapWithTrip(21)
         activity.findViewById<View>(R.id.audioguide_img).performClick()
         await { activity.navHost().navController.currentDestination?.parent?.id?.takeIf { it == R.id.feature_audioguide_trips } }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h600dp")
+    fun aScrollOnTheScreenOpenedFromHomeLeavesHomesGoneViewAlone() {
+        val activity = home()
+        // The window tells its scroll listeners of a scroll on its next frame, which no run here
+        // draws: the test tells them as the frame would.
+        fun frameAfterAScroll() = ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
+            .apply { isAccessible = true }.invoke(activity.window.decorView.viewTreeObserver)
+        activity.tap(R.id.home_fragment_root, R.id.food_title)
+        activity.openedWith(R.id.feature_places)
+        frameAfterAScroll()
+        // Home again: its scroll moves its logo on.
+        activity.back()
+        activity.findViewById<View>(R.id.home_scroll_view).scrollTo(0, 175)
+        frameAfterAScroll()
+        activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        assertEquals(0.5f, activity.findViewById<MotionLayout>(R.id.logo).progress, 0.01f)
     }
 
     @Test

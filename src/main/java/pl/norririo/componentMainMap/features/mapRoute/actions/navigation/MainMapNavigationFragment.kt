@@ -72,6 +72,23 @@ class MainMapNavigationFragment : Fragment(R.layout.fragment_main_map_navigation
 
     private val userLocationViewModel: UserLocationViewModel by sharedViewModel()
 
+    private val pageCallback: ViewPager2.OnPageChangeCallback =
+        object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                // Once set, skippedOne stays true for the fragment's lifetime. Only the
+                // very first selection is ignored.
+                if (skippedOne) {
+                    // getOrNull gives a null poi when the position is outside the current
+                    // command list.
+                    navigationPort.onCurrentCommandSelected(navigationViewModel.viewStateData.value?.commands?.getOrNull(position)?.poi)
+                    requireView().findViewById<IndicatorView>(R.id.indicator_layout)
+                        .select(position)
+                } else {
+                    skippedOne = true
+                }
+            }
+        }
 
     /**
      * Enabled from creation, so back always routes to onManualClose while this view is attached.
@@ -182,6 +199,13 @@ class MainMapNavigationFragment : Fragment(R.layout.fragment_main_map_navigation
                 NavigationService.stopService(requireContext())
                 userLocationViewModel.resetToDefaultState()
             }
+        }
+        // A view made again while navigation runs (a configuration change) starts again what
+        // onDestroyView stopped: the start event went to the view before.
+        val startEventTaken = navigationViewModel.navigationStateEvent.value?.peekObject() == null
+        if (startEventTaken && navigationViewModel.viewStateData.value?.isNavigating == true) {
+            initTextToSpeech()
+            NavigationService.startService(requireContext())
         }
         requireView().findViewById<View>(R.id.close).onClick {
             onManualClose()
@@ -323,23 +347,10 @@ class MainMapNavigationFragment : Fragment(R.layout.fragment_main_map_navigation
             adapter.onNewData(viewState.commands)
             adapter.notifyDataSetChanged()
 
-            val pageCallback: ViewPager2.OnPageChangeCallback =
-                object : ViewPager2.OnPageChangeCallback() {
-                    override fun onPageSelected(position: Int) {
-                        super.onPageSelected(position)
-                        // Once set, skippedOne stays true for the fragment's lifetime. Only the
-                        // very first selection is ignored.
-                        if (skippedOne) {
-                            // getOrNull gives a null poi when the position is outside the current
-                            // command list.
-                            navigationPort.onCurrentCommandSelected(navigationViewModel.viewStateData.value?.commands?.getOrNull(position)?.poi)
-                            requireView().findViewById<IndicatorView>(R.id.indicator_layout)
-                                .select(position)
-                        } else {
-                            skippedOne = true
-                        }
-                    }
-                }
+            // The one callback is registered once on the pager: a render that finds it there
+            // takes it off first.
+            requireView().findViewById<ViewPager2>(R.id.commands_pager)
+                .unregisterOnPageChangeCallback(pageCallback)
             requireView().findViewById<ViewPager2>(R.id.commands_pager)
                 .registerOnPageChangeCallback(pageCallback)
 
@@ -411,7 +422,7 @@ class MainMapNavigationFragment : Fragment(R.layout.fragment_main_map_navigation
 
     /**
      * Releases speech and stops the navigation service before super, while requireContext still
-     * has a context.
+     * has a context. A view made again while navigating starts both again.
      */
     override fun onDestroyView() {
         releaseTextToSpeech()

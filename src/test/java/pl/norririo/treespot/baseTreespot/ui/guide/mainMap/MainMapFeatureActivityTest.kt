@@ -261,4 +261,25 @@ class MainMapFeatureActivityTest {
         // The location sessions outlive a test: the screen's view models end theirs with it.
         screen.destroy()
     }
+
+    @Test
+    fun navigationMadeAgainWithTheScreenStartsItsServiceAgain() {
+        val application = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(CoroutineLocationInitProvider::class.java)
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val screen = screen(MainMapFeatureEntryPoint.WithMapRouteLoader(TreespotTripMapRouteLoader(ItemId(21))).getBundle())
+        idleUntil { googleMap(screen.get()).polylines.isNotEmpty() }
+        fixAt(50.0617, 19.9373)
+        panel(screen.get()).actionContainer.children.map { it as Chip }
+            .single { it.text == application.getString(R.string.navigate) }.performClick()
+        idle()
+        assertEquals(NavigationService::class.java.name, shadowOf(application).nextStartedService.component!!.className)
+
+        // A rotation: the screen is made again while navigating.
+        screen.recreate()
+        idle()
+        assertEquals(NavigationService::class.java.name, shadowOf(application).nextStoppedService.component!!.className)
+        assertEquals(NavigationService::class.java.name, shadowOf(application).nextStartedService.component!!.className)
+        screen.destroy()
+    }
 }

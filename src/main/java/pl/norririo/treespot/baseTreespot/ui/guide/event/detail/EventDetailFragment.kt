@@ -10,6 +10,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
+import com.google.android.material.appbar.AppBarLayout
 import pl.norririo.framework.core.base.DrawerMenuView
 import pl.norririo.framework.core.extensions.startGoogleMapNavigation
 import pl.norririo.library.android_utils_library.ParentActivityDelegate
@@ -54,6 +55,8 @@ class EventDetailFragment : Fragment() {
     FragmentEventDetailBinding.inflate(layoutInflater)
   }
 
+  private var titleOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
+
   private val appNavigationProvider by ParentActivityDelegate<AppNavigationProvider>()
   private val navigation: AppNavigation
     get() {
@@ -85,11 +88,12 @@ class EventDetailFragment : Fragment() {
     prepareViewModel(itemId)
     prepareBottomAppBar()
 
-    // Each inset dispatch adds another offset listener, and each one reuses the top inset captured
-    // at that moment.
+    // Each inset dispatch puts its offset listener in place of the one before, with the top inset
+    // captured at that moment.
     viewBinding.root.setOnApplyWindowInsetsListener { _, insets ->
+      titleOffsetListener?.let { viewBinding.eventDetailAppBarLayout.removeOnOffsetChangedListener(it) }
       // Push the title below the status bar in proportion to how far the app bar is collapsed
-      viewBinding.eventDetailAppBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+      titleOffsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
         val scrollRange = appBarLayout.measuredHeight - viewBinding.titleLayout.root.measuredHeight
         // The offset is 0 when the app bar is fully expanded and -scrollRange when collapsed, so
         // this runs from 0 to 1. For example, with scrollRange 400 and offset -200 it gives 0.5,
@@ -98,7 +102,7 @@ class EventDetailFragment : Fragment() {
         val titleParams = viewBinding.titleLayout.root.layoutParams as ViewGroup.MarginLayoutParams
         titleParams.topMargin = (insets.systemWindowInsetTop * percentage).toInt()
         viewBinding.titleLayout.root.layoutParams = titleParams
-      }
+      }.also { viewBinding.eventDetailAppBarLayout.addOnOffsetChangedListener(it) }
       // Returned unconsumed so child views still receive the insets.
       insets
     }
@@ -224,9 +228,7 @@ class EventDetailFragment : Fragment() {
       else -> {
         viewBinding.itemEmailImg.setTintColorAttrResource(R.attr.colorPrimary)
         viewBinding.itemEmailImg.setTintColorResource(R.color.gray)
-        viewBinding.itemEmailImg.setTintColorAttrResource(R.attr.colorPrimary)
         viewBinding.itemEmailText.setTextColorResource(R.color.gray)
-        viewBinding.itemEmailImg.setTintColorAttrResource(R.attr.colorPrimary)
         viewBinding.itemEmail.onClick { }
       }
     }

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
+import com.google.android.material.appbar.AppBarLayout
 import pl.norririo.framework.core.base.DrawerMenuView
 import pl.norririo.framework.core.extensions.startGoogleMapNavigation
 import pl.norririo.framework.core_database.language.LanguageManager
@@ -54,6 +55,8 @@ class PlaceDetailFragment : Fragment() {
     FragmentPlaceDetailBinding.inflate(layoutInflater)
   }
 
+  private var titleOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
+
   private val appNavigationProvider: AppNavigationProvider by ParentActivityDelegate()
 
   private val navigation: AppNavigation
@@ -93,9 +96,11 @@ class PlaceDetailFragment : Fragment() {
     itemId = arguments?.getItemId()!!
     setupViewModel(itemId)
     prepareBottomAppBar()
-    // The insets are returned unconsumed, so child views still receive them.
+    // The insets are returned unconsumed, so child views still receive them. Each dispatch puts
+    // its offset listener in place of the one before.
     viewBinding.root.setOnApplyWindowInsetsListener { _, windowInsets ->
-      viewBinding.placeDetailAppBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+      titleOffsetListener?.let { viewBinding.placeDetailAppBarLayout.removeOnOffsetChangedListener(it) }
+      titleOffsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
         val percentVisible =
           verticalOffset.toDouble() / (appBarLayout.measuredHeight - viewBinding.titleLayout.root.measuredHeight) * -1.0
 
@@ -104,7 +109,7 @@ class PlaceDetailFragment : Fragment() {
         viewBinding.titleLayout.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
           topMargin = (windowInsets.systemWindowInsetTop * percentVisible).toInt()
         }
-      }
+      }.also { viewBinding.placeDetailAppBarLayout.addOnOffsetChangedListener(it) }
       windowInsets
     }
   }
