@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import pl.norririo.componentMainMap.features.map.MainMapFragment
 import pl.norririo.componentMainMap.features.mapRoute.MapRouteDetailFragment
@@ -218,21 +219,27 @@ class MainMapFeatureActivityTest {
     // Long enough for a frame, so that the pager lays its page out.
     private fun idle() = ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
 
-    @Test
-    fun navigationAlongTheTripFollowsTheFixesToItsEndAndBackClosesIt() {
+    /** Trip 21 on the map, the user at its start, its Navigate action taken. */
+    private fun navigatingTrip21(): ActivityController<MainMapFeatureActivity> {
         val application = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(CoroutineLocationInitProvider::class.java)
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val screen = screen(MainMapFeatureEntryPoint.WithMapRouteLoader(TreespotTripMapRouteLoader(ItemId(21))).getBundle())
-        val activity = screen.get()
-        idleUntil { googleMap(activity).polylines.isNotEmpty() }
-        fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_map_navigation_host) as NavHostFragment
-
+        idleUntil { googleMap(screen.get()).polylines.isNotEmpty() }
         fixAt(50.0617, 19.9373)
-        panel(activity).actionContainer.children.map { it as Chip }
+        panel(screen.get()).actionContainer.children.map { it as Chip }
             .single { it.text == application.getString(R.string.navigate) }.performClick()
         idle()
+        return screen
+    }
+
+    @Test
+    fun navigationAlongTheTripFollowsTheFixesToItsEndAndBackClosesIt() {
+        val application = RuntimeEnvironment.getApplication()
+        val screen = navigatingTrip21()
+        val activity = screen.get()
+        fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_map_navigation_host) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is MainMapNavigationFragment)
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(activity.findViewById<View>(R.id.bottom_sheet)).state)
         assertEquals(NavigationService::class.java.name, shadowOf(application).nextStartedService.component!!.className)
@@ -265,14 +272,7 @@ class MainMapFeatureActivityTest {
     @Test
     fun navigationMadeAgainWithTheScreenStartsItsServiceAgain() {
         val application = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(CoroutineLocationInitProvider::class.java)
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val screen = screen(MainMapFeatureEntryPoint.WithMapRouteLoader(TreespotTripMapRouteLoader(ItemId(21))).getBundle())
-        idleUntil { googleMap(screen.get()).polylines.isNotEmpty() }
-        fixAt(50.0617, 19.9373)
-        panel(screen.get()).actionContainer.children.map { it as Chip }
-            .single { it.text == application.getString(R.string.navigate) }.performClick()
-        idle()
+        val screen = navigatingTrip21()
         assertEquals(NavigationService::class.java.name, shadowOf(application).nextStartedService.component!!.className)
 
         // A rotation: the screen is made again while navigating.
