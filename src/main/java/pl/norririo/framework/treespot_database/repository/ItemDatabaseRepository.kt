@@ -64,11 +64,11 @@ class ItemDatabaseRepository : PlaceRepository, PlaceDetailRepository, TripRepos
         val (event, cursorValues) = query(byId(itemId).withDetail().buildSql()) { it.event() to it.details() }.first()
         return EventDetail(
             event = event,
-            description_vdnaYWs = cursorValues.description,
+            description = cursorValues.description,
             isRecommended = event.isRecommended,
-            www_Pvr81gE = cursorValues.www,
-            email_2O2Fb1Q = cursorValues.email,
-            numbers_TONfqEQ = cursorValues.numbers,
+            www = cursorValues.www,
+            email = cursorValues.email,
+            numbers = cursorValues.numbers,
             isFavourite = false,
             inCategories = categories(itemId),
             multimedia = multimedia(itemId),
@@ -83,11 +83,11 @@ class ItemDatabaseRepository : PlaceRepository, PlaceDetailRepository, TripRepos
         query(builder.buildSql()) { it.place() to it.details() }.map { (place, values) ->
             PlaceDetail(
                 place = place,
-                description_vdnaYWs = values.description,
+                description = values.description,
                 isRecommended = place.isRecommended,
-                www_Pvr81gE = values.www,
-                email_2O2Fb1Q = values.email,
-                numbers_TONfqEQ = values.numbers,
+                www = values.www,
+                email = values.email,
+                numbers = values.numbers,
                 parentId = values.parentId,
                 isFavourite = false,
                 inCategories = categories(place.id),

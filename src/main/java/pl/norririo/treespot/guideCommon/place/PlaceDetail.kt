@@ -10,11 +10,11 @@ import pl.norririo.treespot.treespotCommon.baseItem.HtmlDescription
 
 data class PlaceDetail(
     val place: Place,
-    val description_vdnaYWs: HtmlDescription,
+    val description: HtmlDescription,
     val isRecommended: Boolean,
-    val www_Pvr81gE: Www,
-    val email_2O2Fb1Q: Email,
-    val numbers_TONfqEQ: PhoneNumbers,
+    val www: Www,
+    val email: Email,
+    val numbers: PhoneNumbers,
     val parentId: ItemId?,
     val isFavourite: Boolean,
     val inCategories: List<Int>,

@@ -9,11 +9,11 @@ import pl.norririo.treespot.treespotCommon.baseItem.HtmlDescription
 
 class AppEventDetail(
     val event: AppEvent,
-    description_vdnaYWs: HtmlDescription,
+    val description: HtmlDescription,
     val isRecommended: Boolean,
-    www_Pvr81gE: Www,
-    email_2O2Fb1Q: Email,
-    numbers_TONfqEQ: PhoneNumbers,
+    val www: Www,
+    val email: Email,
+    val numbers: PhoneNumbers,
     val isFavourite: Boolean,
     val inCategories: List<Int>,
     val multimedia: List<ItemMultimedia>,
@@ -22,10 +22,6 @@ class AppEventDetail(
     val dateModify: String?,
     val params: Map<String, String>,
 ) {
-    val description = description_vdnaYWs
-    val www = www_Pvr81gE
-    val email = email_2O2Fb1Q
-    val numbers = numbers_TONfqEQ
     val isOneDayEvent get() = event.event.isOneDayEvent
     val isEventWithoutEnd get() = event.event.isEventWithoutEnd
 

@@ -10,11 +10,11 @@ import pl.norririo.treespot.treespotCommon.baseItem.HtmlDescription
 
 class AppPlaceDetail(
     val place: AppPlace,
-    description_vdnaYWs: HtmlDescription,
+    val description: HtmlDescription,
     val isRecommended: Boolean,
-    www_Pvr81gE: Www,
-    email_2O2Fb1Q: Email,
-    numbers_TONfqEQ: PhoneNumbers,
+    val www: Www,
+    val email: Email,
+    val numbers: PhoneNumbers,
     val parentId: ItemId?,
     val isFavourite: Boolean,
     val inCategories: List<Int>,
@@ -23,9 +23,4 @@ class AppPlaceDetail(
     val dateAdd: String?,
     val dateModify: String?,
     val params: Map<String, String>,
-) {
-    val description = description_vdnaYWs
-    val www = www_Pvr81gE
-    val email = email_2O2Fb1Q
-    val numbers = numbers_TONfqEQ
-}
+)

@@ -24,11 +24,11 @@ class AppEventRepositoryImpl(
         return eventRepository.getEventDetail(itemId).let { detail ->
             AppEventDetail(
                 event = AppEvent(detail.event),
-                description_vdnaYWs = detail.description_vdnaYWs,
+                description = detail.description,
                 isRecommended = detail.isRecommended,
-                www_Pvr81gE = detail.www_Pvr81gE,
-                email_2O2Fb1Q = detail.email_2O2Fb1Q,
-                numbers_TONfqEQ = detail.numbers_TONfqEQ,
+                www = detail.www,
+                email = detail.email,
+                numbers = detail.numbers,
                 isFavourite = detail.isFavourite,
                 inCategories = detail.inCategories,
                 multimedia = detail.multimedia,

@@ -25,11 +25,11 @@ class AppPlaceDetailRepositoryImpl(
      */
     private fun PlaceDetail.toAppDetail() = AppPlaceDetail(
         place = AppPlace(place),
-        description_vdnaYWs = description_vdnaYWs,
+        description = description,
         isRecommended = isRecommended,
-        www_Pvr81gE = www_Pvr81gE,
-        email_2O2Fb1Q = email_2O2Fb1Q,
-        numbers_TONfqEQ = numbers_TONfqEQ,
+        www = www,
+        email = email,
+        numbers = numbers,
         parentId = parentId,
         isFavourite = isFavourite,
         inCategories = inCategories,
