@@ -25,16 +25,16 @@ public final class BuildConfig {
   public static final Boolean ReportProblem = false;
   public static final Boolean WasteCollection = false;
   public static final Boolean PublicTransport = false;
-  public static final Boolean CS = BuildConfig.Articles;
-  public static final Boolean DE = BuildConfig.Articles;
-  public static final Boolean EN = BuildConfig.Audioguide;
-  public static final Boolean FR = BuildConfig.Articles;
-  public static final Boolean IT = BuildConfig.Articles;
-  public static final Boolean LT = BuildConfig.Articles;
-  public static final Boolean PL = BuildConfig.Events;
-  public static final Boolean RO = BuildConfig.Articles;
-  public static final Boolean RU = BuildConfig.Articles;
-  public static final Boolean SK = BuildConfig.Articles;
-  public static final Boolean UK = BuildConfig.Articles;
+  public static final Boolean CS = false;
+  public static final Boolean DE = false;
+  public static final Boolean EN = true;
+  public static final Boolean FR = false;
+  public static final Boolean IT = false;
+  public static final Boolean LT = false;
+  public static final Boolean PL = true;
+  public static final Boolean RO = false;
+  public static final Boolean RU = false;
+  public static final Boolean SK = false;
+  public static final Boolean UK = false;
   public static final String API_URL = "https://api.citymaps.example/";
 }
