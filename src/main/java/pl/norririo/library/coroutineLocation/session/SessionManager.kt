@@ -13,20 +13,20 @@ object SessionManager {
      * Only touched through the synchronized methods below; a session can be added twice, and
      * removal drops one entry.
      */
-    private val sessions = ArrayList<pl.norririo.library.coroutineLocation.session.LocationRequestSession>()
+    private val sessions = ArrayList<LocationRequestSession>()
 
     @Synchronized
-    fun addSession(newSession: pl.norririo.library.coroutineLocation.session.LocationRequestSession) {
+    fun addSession(newSession: LocationRequestSession) {
         sessions += newSession
     }
 
     @Synchronized
-    fun removeSession(sessionToRemove: pl.norririo.library.coroutineLocation.session.LocationRequestSession) {
+    fun removeSession(sessionToRemove: LocationRequestSession) {
         sessions.remove(sessionToRemove)
     }
 
     @Synchronized
-    fun findSession(locationRequest: LocationRequest): pl.norririo.library.coroutineLocation.session.LocationRequestSession? {
+    fun findSession(locationRequest: LocationRequest): LocationRequestSession? {
         // Returns the first session whose request equals the given one, or null.
         sessions.forEach { session ->
             if (session.request == locationRequest)
