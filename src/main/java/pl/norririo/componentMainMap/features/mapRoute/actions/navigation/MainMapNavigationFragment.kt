@@ -279,7 +279,7 @@ class MainMapNavigationFragment : Fragment(R.layout.fragment_main_map_navigation
         private fun initTextToSpeech() {
         try {
             val intent = Intent()
-            intent.action = "android.speech.tts.engine.CHECK_TTS_DATA"
+            intent.action = TextToSpeech.Engine.ACTION_CHECK_TTS_DATA
             startActivityForResult(intent, checkTTSData)
         } catch (t: Throwable) {
             toast(R.string.speech_generation_function_unavailable_on_your_device)
@@ -306,7 +306,7 @@ class MainMapNavigationFragment : Fragment(R.layout.fragment_main_map_navigation
             } else {
                 try {
                     val intent = Intent()
-                    intent.action = "android.speech.tts.engine.INSTALL_TTS_DATA"
+                    intent.action = TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA
                     startActivity(intent)
                 } catch (t: Throwable) {
                     toast(R.string.speech_generation_function_unavailable_on_your_device)
