@@ -26,7 +26,6 @@ import pl.norririo.treespot.coretreespotbridge.category.CategoryType
 import pl.norririo.treespot.coretreespotbridge.extensions.putCategoryType
 import pl.norririo.treespot.coretreespotbridge.extensions.putLatLng
 import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapAnimatePolicy
-import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapLoadPolicy.Events
 import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapLoadPolicy.Places
 import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapLoadPolicy.Trip
 import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapPolicy
@@ -116,11 +115,6 @@ open class OutsideActivityAppNav(
         // TOP_OFFSET is in density-independent units and is scaled by screen density here. At a
         // density of 2.0, 20 becomes 40.
         val topOffset = context.dip(TOP_OFFSET)
-        listOf(
-            Places(),
-            Events(),
-            Trip()
-        )
         val policy = CumulativeMapPolicy.createDefault(topOffset)
         // openNavigation is not passed, so the interface's default value applies.
         openMap(policy, mainMapClicked = true)
