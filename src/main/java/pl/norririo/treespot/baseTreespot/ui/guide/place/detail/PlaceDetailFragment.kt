@@ -117,8 +117,7 @@ class PlaceDetailFragment : Fragment() {
   private fun prepareBottomAppBar() {
     viewBinding.bottomAppBar.setNavigationOnClickListener {
       // If the hosting context does not implement DrawerMenuView, the tap does nothing.
-      val context = context as? DrawerMenuView
-      context?.openMenu()
+      (context as? DrawerMenuView)?.openMenu()
     }
     viewBinding.bottomAppBar.prepareColor()
   }
@@ -334,7 +333,6 @@ class PlaceDetailFragment : Fragment() {
   }
 
   private fun startGallery(images: List<PhotoWithDescription>) {
-    val screen = GalleryScreen(images)
-    screen.show(requireContext())
+    GalleryScreen(images).show(requireContext())
   }
 }
