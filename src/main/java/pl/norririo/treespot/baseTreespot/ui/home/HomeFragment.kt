@@ -76,16 +76,16 @@ class HomeFragment :
                 override fun onScrollChange(v: View?, x: Int, y: Int, oldX: Int, oldY: Int) {
                     // Looks the scroll view up again on each scroll event rather than reusing the
                     // outer reference.
-                    val nestedScrollView =
+                    val scrollView =
                         requireView().findViewById<ScrollView>(R.id.home_scroll_view)
                             ?: return
-                    val scrollY: Int = nestedScrollView.scrollY
+                    val scrollY: Int = scrollView.scrollY
 
                     // Scroll offset as a fraction of max, capped at 1. With max 350, scrollY 175
                     // gives 0.5 and scrollY 700 gives 1.0, so the logo animation ends after 350 px
                     // of scrolling.
-                    fun calcPerc(it: Int, max: Int): Float {
-                        it.toFloat().div(max).let {
+                    fun calcPerc(scroll: Int, max: Int): Float {
+                        scroll.toFloat().div(max).let {
                             return if (it > 1) 1f else it
                         }
                     }
