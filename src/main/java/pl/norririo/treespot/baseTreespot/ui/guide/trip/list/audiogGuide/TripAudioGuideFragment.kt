@@ -116,12 +116,12 @@ class TripAudioGuideFragment : Fragment() {
     }
 
     private fun renderViewState(viewState: TripListViewState) {
-        val categoryList = viewState.trips.toMutableList()
-        viewBinding.audioguideListRecyclerView.submitList(categoryList)
+        val tripList = viewState.trips.toMutableList()
+        viewBinding.audioguideListRecyclerView.submitList(tripList)
 
         // An empty trip list, including an empty search result, shows the empty-list view in place
         // of rows.
-        if (categoryList.isEmpty()) {
+        if (tripList.isEmpty()) {
             viewBinding.audioguideTripEmptyList.showView()
         } else {
             viewBinding.audioguideTripEmptyList.hideView()
