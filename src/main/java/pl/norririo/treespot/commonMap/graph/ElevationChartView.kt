@@ -9,7 +9,6 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
 import kotlin.math.abs
 
@@ -22,7 +21,6 @@ import pl.norririo.treespot.componentMap.cumulativeMapEngine.graph.RouteChart
 class ElevationChartView(context: Context, attrs: AttributeSet?) : RouteChart(context, attrs) {
 
     private var points: List<LatLngAlt> = listOf()
-    val height_chart = this
 
     /**
      * Keeps the points and plots elevation against the distance covered from the first point along
@@ -67,22 +65,22 @@ class ElevationChartView(context: Context, attrs: AttributeSet?) : RouteChart(co
         // 0.0 for both, so the top is 100.
         val maxAxis =
             if (abs(max - min) > 100.0) {
-                (max) * 1.25f
+                max * 1.25f
             } else {
                 min + 100.0
             }
 
-        height_chart.axisLeft.axisMaximum = maxAxis.toFloat()
+        axisLeft.axisMaximum = maxAxis.toFloat()
 
         // An existing data set is updated in place. Otherwise the chart's data is built for the
         // first time.
-        if (height_chart.data != null &&
-            height_chart.data.dataSetCount > 0
+        if (data != null &&
+            data.dataSetCount > 0
         ) {
-            loadChartInfo(chart = height_chart, values = values)
+            loadChartInfo(chart = this, values = values)
         } else {
             createChartData(
-                chart = height_chart,
+                chart = this,
                 labelName = "Height",
                 values = values
             )
@@ -108,7 +106,7 @@ class ElevationChartView(context: Context, attrs: AttributeSet?) : RouteChart(co
 
         set.mode = LineDataSet.Mode.CUBIC_BEZIER
 
-        chart.data = LineData(set as ILineDataSet)
+        chart.data = LineData(set)
         chart.invalidate()
     }
 
