@@ -72,7 +72,7 @@ class AudioGuideLocationService : LifecycleService(), CoroutineScope {
             )
         } else { "" }
 
-        val builder: Notification = NotificationCompat.Builder(this, notificationChannelId)
+        val notification: Notification = NotificationCompat.Builder(this, notificationChannelId)
             .setOngoing(true)
             .setSmallIcon(R.drawable.audioguide_service_icon)
             .setPriority(NotificationCompat.PRIORITY_MIN)
@@ -86,11 +86,11 @@ class AudioGuideLocationService : LifecycleService(), CoroutineScope {
             // notification.
             startForeground(
                 4823,
-                builder,
+                notification,
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
             )
         } else {
-            startForeground(4823, builder)
+            startForeground(4823, notification)
         }
 
         //location detecting
