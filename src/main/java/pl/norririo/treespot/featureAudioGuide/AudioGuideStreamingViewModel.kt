@@ -26,7 +26,7 @@ class AudioGuideStreamingViewModel(private val audioGuideManager: AudioguideMana
     /**
      * LiveData to observe audio guide effects.
      */
-    val newAudioEffect = mutableNewAudioEffect as LiveData<LifecycledObject<AudioGuideStreamingViewEffect>>
+    val newAudioEffect: LiveData<LifecycledObject<AudioGuideStreamingViewEffect>> = mutableNewAudioEffect
 
     fun load(tripId: Int) {
         // postValue applies later, so the state value can still be the old one right after this
