@@ -242,9 +242,9 @@ internal class AudioGuideListViewModel(
                 launch(DispatcherProvider.IO) {
                     // Distances are refreshed only while a successful list is shown. Otherwise the
                     // location update is only stored.
-                    viewStateData.value?.let { container ->
-                        if (container.showSuccess) {
-                            val reloadedList = reloadListWithLocation(it.location.toLatLng(), container.audioItems)
+                    viewStateData.value?.let { viewState ->
+                        if (viewState.showSuccess) {
+                            val reloadedList = reloadListWithLocation(it.location.toLatLng(), viewState.audioItems)
                             mutableResultData.postValue(AudioGuideListViewResult.Loaded(reloadedList))
                         }
                     }
