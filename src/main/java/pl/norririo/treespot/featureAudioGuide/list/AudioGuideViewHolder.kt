@@ -33,7 +33,7 @@ open class AudioGuideViewHolder(
      * Distance-only refresh; title, category and address stay as last bound. Expects at least one
      * payload whose first entry is a non-empty ArrayList.
      */
-    override fun bindWithPayload(position: Int, t: AudioListView, payloads: MutableList<Any>) {
+    override fun bindWithPayload(position: Int, entity: AudioListView, payloads: MutableList<Any>) {
         // The first payload is a list whose first element is the updated distance
         @Suppress("UNCHECKED_CAST")
         val payloadsList = payloads[0] as ArrayList<Any>

@@ -11,5 +11,5 @@ abstract class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemV
     abstract fun bind(position: Int, entity: T)
 
     /** Shows what [payloads] say changed; without an override the whole row is bound again. */
-    open fun bindWithPayload(position: Int, t: T, payloads: MutableList<Any>) = bind(position, t)
+    open fun bindWithPayload(position: Int, entity: T, payloads: MutableList<Any>) = bind(position, entity)
 }
