@@ -185,11 +185,11 @@ constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context
     }
 
     private fun updateVelocities() {
-        val velX = Math.cos(angleRadians).toFloat() * speed
-        val velY = Math.sin(angleRadians).toFloat() * speed
+        val velY = Math.cos(angleRadians).toFloat() * speed
+        val velX = Math.sin(angleRadians).toFloat() * speed
         confettiManager
-            .setVelocityY(velX, velX * 0.05f)
-            .setVelocityX(velY, velY * 0.05f)
+            .setVelocityY(velY, velY * 0.05f)
+            .setVelocityX(velX, velX * 0.05f)
             .setInitialRotation(angle.toInt())
         // The source width depends on the angle, so it is recomputed whenever the velocity
         // changes.
