@@ -36,7 +36,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context
     }
 
     private val maxAlpha = 0.8
-    private var lastPercipType= PrecipType.CLEAR
+    private var lastPrecipType= PrecipType.CLEAR
     private var fadeOutPercent: Float = 1f
     // This must stay above the confetti properties, because initializers run in declaration order.
     init {
@@ -81,17 +81,17 @@ constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context
             weather.id <= 531 -> {
                 // setWeatherData restarts the animation, so it runs only when the type changes.
                 // The rate and speed set after it override its defaults.
-                if(lastPercipType != PrecipType.RAIN) {
+                if(lastPrecipType != PrecipType.RAIN) {
                     setWeatherData(WeatherData.RAIN)
-                    lastPercipType = PrecipType.RAIN
+                    lastPrecipType = PrecipType.RAIN
                 }
                 emissionRate = (weather.rain * 125).toFloat()
                 setSpeed((weather.windSpeed * 100).toInt())
             }
             weather.id <= 622 -> {
-                if(lastPercipType != PrecipType.SNOW){
+                if(lastPrecipType != PrecipType.SNOW){
                     setWeatherData(WeatherData.SNOW)
-                    lastPercipType = PrecipType.SNOW
+                    lastPrecipType = PrecipType.SNOW
                 }
                 emissionRate = (weather.snow * 50).toFloat()
                 setSpeed((weather.windSpeed * 30).toInt())
@@ -102,9 +102,9 @@ constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context
                     // particles stop fading.
                     fadeOutPercent = 1000f
                 }
-                if(lastPercipType != PrecipType.CLEAR) {
+                if(lastPrecipType != PrecipType.CLEAR) {
                     setWeatherData(WeatherData.CLEAR)
-                    lastPercipType = PrecipType.CLEAR
+                    lastPrecipType = PrecipType.CLEAR
                 }
             }
         }
