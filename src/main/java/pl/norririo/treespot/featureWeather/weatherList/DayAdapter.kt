@@ -8,12 +8,12 @@ import pl.norririo.library.weatherEngineLibrary.Weather
 import pl.norririo.treespot.featureWeather.R
 
 /**
- * Each row is a DayHolder; the cast below assumes it serves Weather items.
+ * Each row is a DayHolder.
  */
 class DayAdapter(private val context: Context): BaseListAdapter<Weather>({}){
     override fun createBaseItemHolder(parent: ViewGroup?, viewType: Int): BaseItemHolder<Weather> {
         // Inflated with no parent, so the row root's own layout attributes are ignored.
         val dayHolderView = LayoutInflater.from(context).inflate(R.layout.row_day, null)
-        return DayHolder(dayHolderView) as BaseItemHolder<Weather>
+        return DayHolder(dayHolderView)
     }
 }
