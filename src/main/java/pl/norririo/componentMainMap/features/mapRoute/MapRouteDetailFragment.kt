@@ -3,7 +3,6 @@ package pl.norririo.componentMainMap.features.mapRoute
 import android.os.Bundle
 import android.transition.AutoTransition
 import android.transition.TransitionManager
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -89,10 +88,9 @@ internal class MapRouteDetailFragment : Fragment(R.layout.fragment_map_route) {
     }
 
     private fun invalidateDataContainer() {
-        val viewGroup = binding.root as ViewGroup
         val transition = AutoTransition()
         transition.duration = 80
-        TransitionManager.beginDelayedTransition(viewGroup, transition)
+        TransitionManager.beginDelayedTransition(binding.root, transition)
         renderDataContainer()
     }
 
