@@ -29,11 +29,11 @@ internal class LandmarkIconGenerator(
     override suspend fun getClusterItemIcon(item: LandmarkOnMap): Bitmap {
         // Turns take their marker from the turn type and crossings use a fixed drawable; any other
         // landmark kind gets resource id 0.
-        val lineResId = when (item.landmark) {
+        val markerResId = when (item.landmark) {
             is Landmark.Turn -> item.landmark.turnType.getMarkerResource()
             is Landmark.Cross -> R.drawable.crossroads_marker
             else -> 0
         }
-        return Photo.Resource(resId = lineResId).get(context)!!
+        return Photo.Resource(resId = markerResId).get(context)!!
     }
 }
