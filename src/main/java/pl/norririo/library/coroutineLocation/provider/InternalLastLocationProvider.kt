@@ -44,8 +44,7 @@ internal class InternalLastLocationProvider {
     }
 
     fun isLocationEnabled() =
-        context.getSystemService(Context.LOCATION_SERVICE).let { locationService ->
-            locationService as LocationManager
+        (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).let { locationService ->
             // Location counts as enabled if either the network or GPS provider is on; the
             // non-short-circuit or runs both checks.
             locationService.isNetworkLocationEnabled() or locationService.isGpsEnabled()
