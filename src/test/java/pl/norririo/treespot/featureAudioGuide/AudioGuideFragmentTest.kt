@@ -28,7 +28,7 @@ import pl.norririo.treespot.featureAudioGuide.list.viewData.ViewType
 import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.item.getItemId
 
-/** A2: a trip's audio guide from the sample data (trip 22: Town Museum, Market Square, Castle Hill). */
+/** A trip's audio guide from the sample data (trip 22: Town Museum, Market Square, Castle Hill). */
 @RunWith(RobolectricTestRunner::class)
 class AudioGuideFragmentTest {
 

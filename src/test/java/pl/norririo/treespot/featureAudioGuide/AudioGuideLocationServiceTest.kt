@@ -21,7 +21,7 @@ import pl.norririo.library.audio_manager_library.service.AudioGuidePreferences
 import pl.norririo.library.audio_manager_library.service.AudioguideMode
 import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 
-/** A3: the location service posts the place of the active trip that a fix is near; the streaming view model filters. */
+/** The location service posts the place of the active trip that a fix is near; the streaming view model filters. */
 @RunWith(RobolectricTestRunner::class)
 class AudioGuideLocationServiceTest {
 

@@ -20,7 +20,7 @@ import pl.norririo.treespot.commonModel.ApplicationPreferences
 import pl.norririo.treespot.commonModel.action.Action
 import pl.norririo.treespot.commonUi.action.ActionView
 
-/** G6: settings, and the about-app and accessibility-statement pages. */
+/** Settings, and the about-app and accessibility-statement pages. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

@@ -35,7 +35,7 @@ import pl.norririo.treespot.baseTreespot.navigation.AppActivity
 import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 import pl.norririo.treespot.guideCommon.item.ItemId
 
-/** G1–G5: place and event detail and the lists, from the sample data through the app's navigation. */
+/** Place and event detail and the lists, from the sample data through the app's navigation. */
 @RunWith(RobolectricTestRunner::class)
 class GuideScreensTest {
 

@@ -32,7 +32,7 @@ import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.item.getItemId
 import pl.norririo.treespot.guideCommon.item.putItemId
 
-/** A1 (the audio-guide trips list from Home) and A4 (the audio dialog of a place), on the sample data. */
+/** The audio-guide trips list from Home and the audio dialog of a place, on the sample data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1000dp-h1500dp")
 class AudioGuideTripsTest {
