@@ -49,8 +49,8 @@ internal class ForecastApi(
                 )
             })
 
-            forecast.list.forEachIndexed { index, it ->
-                val time = it.forecastTime.milliseconds
+            forecast.list.forEachIndexed { index, entry ->
+                val time = entry.forecastTime.milliseconds
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = time.inWholeMilliseconds
 
@@ -70,7 +70,7 @@ internal class ForecastApi(
                     }.timeInMillis.milliseconds
                 } else null
 
-                val weather = it.run {
+                val weather = entry.run {
                     Weather(
                         time = time,
                         temperature = mainParameters.temperature.roundToInt(),
