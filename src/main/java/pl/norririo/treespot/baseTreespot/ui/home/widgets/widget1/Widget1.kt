@@ -18,7 +18,7 @@ import pl.norririo.treespot.guideUi.place.recommended.ThumbnailPlaceViewHolderMa
 import pl.norririo.treespot.treespotCommon.language.NamedItemCallback
 
 /**
- * Shows up to the recommended places from Widget1Model as a horizontal strip, and hides itself
+ * Shows the recommended places from Widget1Model as a horizontal strip, and hides itself
  * while that list is empty.
  */
 class Widget1(
