@@ -222,11 +222,9 @@ class EventDetailFragment : Fragment() {
       eventDetail.email.isValid() -> {
         viewBinding.itemEmailImg.setTintColorAttrResource(R.attr.colorPrimary)
         viewBinding.itemEmailText.setTextColorAttrResource(R.attr.colorOnSurface)
-        viewBinding.itemEmailImg.setTintColorAttrResource(R.attr.colorPrimary)
         viewBinding.itemEmail.onClick { eventDetail.email.writeTo(requireContext()) }
       }
       else -> {
-        viewBinding.itemEmailImg.setTintColorAttrResource(R.attr.colorPrimary)
         viewBinding.itemEmailImg.setTintColorResource(R.color.gray)
         viewBinding.itemEmailText.setTextColorResource(R.color.gray)
         viewBinding.itemEmail.onClick { }
